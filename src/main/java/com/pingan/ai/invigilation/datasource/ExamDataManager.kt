@@ -1,0 +1,21 @@
+package com.pingan.ai.invigilation.datasource
+
+import android.util.JsonReader
+
+/**
+ * 在[JsonReader.beginArray]与[JsonReader.endArray]之间执行[block]
+ */
+private fun JsonReader.parseArray(block: JsonReader.() -> Unit) {
+    beginArray()
+    block.invoke(this)
+    endArray()
+}
+
+/**
+ * Runs block between beginObject and endObject, so block must consume every member.
+ */
+private fun JsonReader.parseObject(block: JsonReader.() -> Unit) {
+    beginObject()
+    block.invoke(this)
+    endObject()
+}

@@ -1,0 +1,7 @@
+package com.pingan.ai.invigilation.datasource
+
+/**
+ * The classroom list is passed to the DAO as an array.
+ */
+private suspend fun studentIdSetQuery(date: String, subject: String, classroom: List<String>) =
+    db.examDao().getStudentIds(date, subject, classroom.toTypedArray())

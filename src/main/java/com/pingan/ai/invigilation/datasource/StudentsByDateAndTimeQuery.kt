@@ -1,0 +1,7 @@
+package com.pingan.ai.invigilation.datasource
+
+/**
+ * Returns student ids for a date and time rather than for a subject and classroom.
+ */
+private suspend fun studentsByDateAndTimeQuery(date: String, time: String) =
+    db.examDao().getStudentIdsByDateAndTime(date, time)

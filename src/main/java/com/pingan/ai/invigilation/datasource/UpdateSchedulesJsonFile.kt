@@ -1,0 +1,10 @@
+package com.pingan.ai.invigilation.datasource
+
+import java.io.File
+
+/**
+ * The path is built once, on first use, and then reused.
+ */
+private val updateSchedulesJsonFile by lazy {
+    File(ExamDataManagerV2.internalRootDir, "update_schedules.json").absolutePath
+}

@@ -1,0 +1,14 @@
+package com.pingan.ai.invigilation.datasource
+
+import java.io.File
+
+/**
+ * Built once, on first access, and reused afterwards.
+ */
+val capturesRootDir: File by lazy {
+    val capturesDir = File(ExamDataManagerV2.rootDir, "captures")
+    if (!capturesDir.exists()) {
+        capturesDir.mkdirs()
+    }
+    capturesDir
+}

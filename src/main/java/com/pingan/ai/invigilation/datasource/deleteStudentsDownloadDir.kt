@@ -1,0 +1,14 @@
+package com.pingan.ai.invigilation.datasource
+
+import com.pingan.mobilebase.storage.Storage
+
+import java.io.File
+
+private suspend fun deleteStudentsDownloadDir(update: Boolean) {
+    val downloadDir = if (update) ExamDataManagerV2.studentsUpdateDir else ExamDataManagerV2.studentsDir
+    // Renaming first frees the original path right away.
+    val deleteDir = File(downloadDir.parentFile, "del_dir")
+    downloadDir.renameTo(deleteDir)
+    // Only the renamed folder is removed.
+    Storage.deleteDir(deleteDir.absolutePath)
+}

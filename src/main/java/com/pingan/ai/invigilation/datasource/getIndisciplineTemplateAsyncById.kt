@@ -1,0 +1,8 @@
+package com.pingan.ai.invigilation.datasource
+
+/**
+ * Shares its name with the type/content lookup; the Int parameter selects this overload.
+ */
+suspend fun getIndisciplineTemplateAsync(
+    id: Int
+) = getDb().examDao().getIndisciplineById(id)

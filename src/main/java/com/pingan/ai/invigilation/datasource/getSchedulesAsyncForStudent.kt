@@ -1,0 +1,24 @@
+package com.pingan.ai.invigilation.datasource
+
+/**
+ * A null studentId selects the DAO query without a student filter.
+ */
+suspend fun getSchedulesAsync(
+    studentId: String?,
+    date: String,
+    subject: String,
+    classroom: Array<String>
+) = if (studentId == null) {
+    getDb().examDao().getSchedules(
+        date,
+        subject,
+        classroom
+    )
+} else {
+    getDb().examDao().getSchedules(
+        date,
+        subject,
+        classroom,
+        studentId
+    )
+}

@@ -1,0 +1,48 @@
+package com.pingan.ai.invigilation.ui
+
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.TextView
+import android.widget.Toast
+import com.pingan.ai.invigilation.R
+import com.pingan.mobilebase.ui.BaseActivity
+
+abstract class AppBaseActivity : BaseActivity() {
+
+    /**
+     * True only between onResume and onPause; subclasses can read it but only these callbacks set
+     * it.
+     */
+    protected var isOnFront: Boolean = false
+        private set
+
+
+    fun centerToast(msg: String) {
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+            // A custom view replaces the default toast look; padding is in pixels.
+            view = TextView(this@AppBaseActivity).apply {
+                setBackgroundResource(R.drawable.toast_bg_center)
+                setTextColor(Color.WHITE)
+                text = msg
+                setPadding(50, 50, 50, 50)
+            }
+            show()
+        }
+    }
+
+    fun centerToastNetworkError() {
+        centerToast("无网络")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isOnFront = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isOnFront = false
+    }
+
+}

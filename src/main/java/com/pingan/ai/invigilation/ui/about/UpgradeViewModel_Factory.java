@@ -1,0 +1,36 @@
+package com.pingan.ai.invigilation.ui.about;
+
+import com.pingan.ai.invigilation.datasource.repository.AppUpgradeRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new UpgradeViewModel. The repository is fetched from its provider at that
+ * moment, so the provider's scope decides whether view models share it.
+ */
+public final class UpgradeViewModel_Factory implements Factory<UpgradeViewModel> {
+  private final Provider<AppUpgradeRepository> upgradeRepoProvider;
+
+  public UpgradeViewModel_Factory(Provider<AppUpgradeRepository> upgradeRepoProvider) {
+    this.upgradeRepoProvider = upgradeRepoProvider;
+  }
+
+  @Override
+  public UpgradeViewModel get() {
+    return newInstance(upgradeRepoProvider.get());
+  }
+
+  public static UpgradeViewModel_Factory create(
+      Provider<AppUpgradeRepository> upgradeRepoProvider) {
+    return new UpgradeViewModel_Factory(upgradeRepoProvider);
+  }
+
+  /**
+   * Builds the view model from a repository already in hand, without going through a provider.
+   */
+  public static UpgradeViewModel newInstance(AppUpgradeRepository upgradeRepo) {
+    return new UpgradeViewModel(upgradeRepo);
+  }
+}

@@ -1,0 +1,6 @@
+package com.pingan.ai.invigilation.ui.datadownload
+
+/**
+ * Stateless singleton, so every reference is the same DownloadType instance.
+ */
+object UpdateDownloadType : DownloadType()

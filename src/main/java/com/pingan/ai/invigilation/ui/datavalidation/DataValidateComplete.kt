@@ -1,0 +1,6 @@
+package com.pingan.ai.invigilation.ui.datavalidation
+
+/**
+ * Every student folder passed, so there are no ids to report.
+ */
+object DataValidateComplete : DataValidateState()

@@ -1,0 +1,47 @@
+package com.pingan.ai.invigilation.ui.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.widget.TextView
+import com.pingan.ai.invigilation.R
+import com.pingan.mobilebase.ui.dialog.BaseDialog
+
+/**
+ * 通用数据提示弹窗
+ * 业务标题、固定按钮( 确认、取消 )
+ */
+class CommonDataTipDialog(context: Context) : BaseDialog(context) {
+    /**
+     * onCreate reads these texts once, so set them before the first show().
+     */
+    var titleText = ""
+    var subTitleText = ""
+    var btnConfirmText = "确认"
+    var btnCancelText = "取消"
+
+    var confirmAction: (() -> Unit)? = null
+    var cancelAction: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.common_dialog_data_tips)
+        setBackgroundTransparent()
+
+        findViewById<TextView>(R.id.title).text = titleText
+        findViewById<TextView>(R.id.subTitle).text = subTitleText
+        findViewById<TextView>(R.id.btnConfirm).text = btnConfirmText
+        findViewById<TextView>(R.id.btnCancel).text = btnCancelText
+
+        // Confirm does not dismiss; confirmAction must do so if needed.
+        findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
+            confirmAction?.invoke()
+        }
+
+        findViewById<TextView>(R.id.btnCancel).setOnClickListener {
+            // Cancel dismisses before running cancelAction.
+            dismiss()
+            cancelAction?.invoke()
+        }
+
+    }
+}

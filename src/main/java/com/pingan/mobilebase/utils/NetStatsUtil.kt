@@ -1,0 +1,4 @@
+package com.pingan.mobilebase.utils
+
+object NetStatsUtil {
+}
