@@ -33,4 +33,21 @@ class NetResult<T> {
             netResult.result = block(this.result)
             return netResult
         }
+
+        /**
+         * Runs block with the result when there is one; the Java-bean setters are the forms the app's callers use.
+         */
+        fun transformSync(block: (T) -> Unit) {
+            result?.let(block)
+        }
+
+        @JvmName("putResult")
+        fun setResult(result: T?) {
+            this.result = result
+        }
+
+        @JvmName("putError")
+        fun setError(error: NetError?) {
+            this.error = error
+        }
     }

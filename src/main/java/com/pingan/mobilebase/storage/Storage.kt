@@ -60,7 +60,7 @@ object Storage {
 
     fun getAppCacheDir() = BaseApp.appContext.cacheDir.absolutePath
 
-    fun getAppDataDir() = BaseApp.appContext.filesDir.absolutePath
+    val appDataDir: String get() = BaseApp.appContext.filesDir.absolutePath
 
     fun createDir(path: String): Boolean {
         // Creates missing parents too; also returns false when the directory already exists.
@@ -94,6 +94,17 @@ object Storage {
                 file.delete()
             }
     }
+
+    fun delete(path: String) = deleteDir(path)
+
+    /**
+     * First line of a small text file, or "" when it is missing or empty.
+     */
+    fun readLineFromFile(file: File): String = readTextFromFile(file)?.lineSequence()?.first() ?: ""
+
+    fun readTextFromFile(file: File): String? = if (isFileExists(file)) file.readText() else null
+
+    fun saveTextToFile(file: File, text: String?) = file.writeText(text ?: "")
 
     fun isFileExists(file: String) = isFileExists(File(file))
 

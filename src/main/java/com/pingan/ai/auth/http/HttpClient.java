@@ -1,6 +1,6 @@
 package com.pingan.ai.auth.http;
 
-import a.a.a.a.c;
+import org.apache.commons.codec.binary.Hex;
 
 import android.os.AsyncTask;
 import android.util.Log;
@@ -62,7 +62,7 @@ public class HttpClient {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(signingKey);
             byte[] out = mac.doFinal(data.getBytes());
-            char[] chars = c.encodeHex(out);
+            char[] chars = Hex.encodeHex(out);
             ret = new String(chars);
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
             ret = null;

@@ -227,9 +227,9 @@ public class FaceAccessController {
         frameQueue = new LinkedBlockingDeque<>(5);
       }
     }
-    workerThread.start();
     running = true;
     offering = true;
+    workerThread.start();
   }
 
   public void stopFrameDetect() {
@@ -552,8 +552,8 @@ public class FaceAccessController {
     }
     PaFacePassFeature paFeature = new PaFacePassFeature();
     paFeature.setCreateTime(System.currentTimeMillis());
-    paFeature.setFaceId(faceId);
-    paFeature.setFeatureData(FaceFileUtils.featureToBytes(faceFeature));
+    paFeature.setFeatureId(faceId);
+    paFeature.setFeature(FaceFileUtils.featureToBytes(faceFeature));
     paFeature.setTag(group);
     int errorCode = engine.addFace(paFeature);
     // The native database is updated only after the engine store accepts the face, keeping the two
@@ -589,7 +589,7 @@ public class FaceAccessController {
     }
     for (int i = 0; i < group.size(); ++i) {
       PaFacePassFeature groupItem = group.get(i);
-      PAceFaceDetector.nativeDeleteFaceFromDataBase(groupItem.getFaceId());
+      PAceFaceDetector.nativeDeleteFaceFromDataBase(groupItem.getFeatureId());
       engine.deleteFace(groupItem);
     }
     return 0;
@@ -641,7 +641,7 @@ public class FaceAccessController {
     if (feature == null) {
       return null;
     }
-    float[] featureData = FaceFileUtils.bytesToFeature(feature.getFeatureData());
+    float[] featureData = FaceFileUtils.bytesToFeature(feature.getFeature());
     String tag = feature.getTag();
     return new PaAccessControlFace(faceId, featureData, tag);
   }
@@ -657,9 +657,9 @@ public class FaceAccessController {
     List<PaAccessControlFace> faceList = new ArrayList<>();
     for (int i = 0; i < facePassFeatureList.size(); ++i) {
       PaFacePassFeature facePassFeature = facePassFeatureList.get(i);
-      float[] featureData = FaceFileUtils.bytesToFeature(facePassFeature.getFeatureData());
+      float[] featureData = FaceFileUtils.bytesToFeature(facePassFeature.getFeature());
       PaAccessControlFace face =
-          new PaAccessControlFace(facePassFeature.getFaceId(), featureData, facePassFeature.getTag());
+          new PaAccessControlFace(facePassFeature.getFeatureId(), featureData, facePassFeature.getTag());
       faceList.add(face);
     }
     return faceList;
@@ -678,7 +678,7 @@ public class FaceAccessController {
     for (int i = 0; i < facePassFeatureList.size(); ++i) {
       PaFacePassFeature feature = facePassFeatureList.get(i);
       PaAccessControlFace face =
-          new PaAccessControlFace(feature.getFaceId(), null, feature.getTag());
+          new PaAccessControlFace(feature.getFeatureId(), null, feature.getTag());
       faceList.add(face);
     }
     return faceList;
@@ -693,8 +693,8 @@ public class FaceAccessController {
     PaFacePassFeature feature1 = engine.getFace(faceId1);
     PaFacePassFeature feature2 = engine.getFace(faceId2);
     if (feature1 != null && feature2 != null) {
-      float[] bytesToFeature1 = FaceFileUtils.bytesToFeature(feature1.getFeatureData());
-      float[] bytesToFeature2 = FaceFileUtils.bytesToFeature(feature2.getFeatureData());
+      float[] bytesToFeature1 = FaceFileUtils.bytesToFeature(feature1.getFeature());
+      float[] bytesToFeature2 = FaceFileUtils.bytesToFeature(feature2.getFeature());
       return compareFace(bytesToFeature1, bytesToFeature2);
     } else {
       compareResult.message = 1008;
@@ -743,8 +743,8 @@ public class FaceAccessController {
         compareResult.message = 1011;
         return compareResult;
       }
-      PaAccessControlFace face = new PaAccessControlFace(facePassFeature.getFaceId(),
-          FaceFileUtils.bytesToFeature(facePassFeature.getFeatureData()), facePassFeature.getTag());
+      PaAccessControlFace face = new PaAccessControlFace(facePassFeature.getFeatureId(),
+          FaceFileUtils.bytesToFeature(facePassFeature.getFeature()), facePassFeature.getTag());
       compareResult.message = 0;
       compareResult.face = face;
       compareResult.compareScore = compareScore;

@@ -295,11 +295,7 @@ public class FaceManager {
     }
 
     public int detectIrFaces(final YuvInfo rgbInfo, final YuvInfo irInfo, AceFaceInfo[] faceInfo) {
-        // Each camera gets its own rotation. Only the RGB width and height are passed, so both
-        // frames are taken to share that size.
-        int rotation = RotationUtil.computeRotation(rgbInfo.cameraMode, rgbInfo.cameraOri);
-        int irRotation = RotationUtil.computeRotation(irInfo.cameraMode, irInfo.cameraOri);
-        int code = PAceFaceDetector.nativeIRDetectFaces(rgbInfo.yuvData, irInfo.yuvData, rotation, irRotation, rgbInfo.width, rgbInfo.height, faceInfo);
+        int code = PAceFaceDetector.nativeIRDetectFaces(irInfo.yuvData, rgbInfo.yuvData, irInfo.width, irInfo.height, rgbInfo.width, rgbInfo.height, faceInfo);
         // Any non-OK native code becomes NO_FACE, and so does a zero face count in faceInfo[0].
         // faceInfo needs at least one element.
         if (code != PaAccessControlMessage.RESULT_OK) {
@@ -312,7 +308,7 @@ public class FaceManager {
     }
 
     public int detectFaces(ImageFrame frameData, AceFaceInfo[] faceInfo) {
-        int code = PAceFaceDetector.nativeDetectFaces(frameData.data, frameData.orientation, frameData.width, frameData.height, faceInfo);
+        int code = PAceFaceDetector.nativeDetectFaces(frameData.data, frameData.width, frameData.height, frameData.orientation, faceInfo);
         if (code != PaAccessControlMessage.RESULT_OK)
             return PaAccessControlMessage.NO_FACE;
         if (faceInfo[0].faceNum < 1)

@@ -13,6 +13,11 @@ public class PaFacePassFeature {
 
     private byte[] featureBytes;
 
+    /**
+     * Kept in memory only: the table has no column for it.
+     */
+    private long createTime;
+
     public PaFacePassFeature(Long recordId, String tag, String featureId, byte[] featureBytes) {
         this.recordId = recordId;
         this.tag = tag;
@@ -57,5 +62,9 @@ public class PaFacePassFeature {
 
     public void setFeature(byte[] feature) {
         this.featureBytes = feature;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greendao.AbstractDaoMaster;
-import org.greendao.AbstractDaoSession;
-import org.greendao.database.Database;
-import org.greendao.database.DatabaseOpenHelper;
-import org.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Binds the schema version to the database and registers the only DAO; sessions are built from its
@@ -24,14 +24,14 @@ public class PaFacePassDaoMaster extends AbstractDaoMaster {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.greendao.database.Database db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         PaFacePassFeatureDao.createTable(db, ifNotExists);
     }
 
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.greendao.database.Database db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         PaFacePassFeatureDao.dropTable(db, ifExists);
     }
 
@@ -44,7 +44,7 @@ public class PaFacePassDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onUpgrade(org.greendao.database.Database db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Every stored row is lost on any version change. ifExists tolerates a missing table.
             dropAllTables(db, true);
@@ -58,7 +58,7 @@ public class PaFacePassDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onCreate(org.greendao.database.Database db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Plain CREATE TABLE: this runs on a fresh database or after the drop in onUpgrade, so
             // the table is absent.

@@ -4,11 +4,11 @@ import java.util.Map;
 
 import com.pingan.ai.face.entiry.PaFacePassFeature;
 
-import org.greendao.AbstractDao;
-import org.greendao.AbstractDaoSession;
-import org.greendao.database.Database;
-import org.greendao.identityscope.IdentityScopeType;
-import org.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class PaFacePassDaoSession extends AbstractDaoSession {
 

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pingan.ai.face.entiry.PaFacePassFeature;
 
-import org.greendao.AbstractDao;
-import org.greendao.Property;
-import org.greendao.database.DatabaseStatement;
-import org.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps PaFacePassFeature to PA_FACE_PASS_FEATURE; the Long key is recordId, stored in column _id.
@@ -40,7 +40,7 @@ public class PaFacePassFeatureDao extends AbstractDao<PaFacePassFeature, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greendao.database.Database db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // FEATURE_ID and FEATURE are UNIQUE, so a duplicate non-null value fails to insert; many
         // rows may still leave them NULL.
@@ -55,7 +55,7 @@ public class PaFacePassFeatureDao extends AbstractDao<PaFacePassFeature, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greendao.database.Database db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PA_FACE_PASS_FEATURE\"";
         db.execSQL(sql);
     }

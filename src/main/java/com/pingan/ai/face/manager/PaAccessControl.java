@@ -3,6 +3,7 @@ package com.pingan.ai.face.manager;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.pingan.ai.auth.common.AuthConfig;
 import com.pingan.ai.face.detector.FaceAccessController;
 import com.pingan.ai.face.detector.FaceManager;
 import com.pingan.ai.face.common.PaFaceDetectConfig;
@@ -71,7 +72,7 @@ public class PaAccessControl {
     // A return of 0 only means initialization has begun; the outcome is reported through the
     // listener.
     control = FaceAccessController.getInstance();
-    control.initialize(application, appId, appKey, secretKey, listener);
+    control.initialize(application, AuthConfig.serverUrl, appId, appKey, listener);
     return 0;
   }
 
@@ -391,7 +392,7 @@ public class PaAccessControl {
       return 1006;
     }
     // Export and import go through FaceManager directly, not through control.
-    return FaceManager.getInstance().exportFeature(faceId, tempDir);
+    return FaceManager.getInstance().exportFeature(tempDir, faceId);
   }
 
 
@@ -406,7 +407,7 @@ public class PaAccessControl {
     if (TextUtils.isEmpty(group) || TextUtils.isEmpty(tempDir)) {
       return 1006;
     }
-    return FaceManager.getInstance().exportFeaturesByTag(group, tempDir);
+    return FaceManager.getInstance().exportFeaturesByTag(tempDir, group);
   }
 
 

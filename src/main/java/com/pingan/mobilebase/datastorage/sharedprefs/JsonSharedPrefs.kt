@@ -13,17 +13,17 @@ abstract class JsonSharedPrefs(name:String) {
             super.putValue(key,value)
         }
     }
-    abstract fun getKey(): String
+    abstract val key: String
     protected fun getJsonString(): String{
         val defStr = JsonObject().toString()
-        var valStr = mSp.getValue(getKey())
+        var valStr = mSp.getValue(key)
         return try{
             // Parsing only validates. A stored value that isn't a JSON object is overwritten with
             // "{}", and "{}" is returned.
             JsonParser().parse(valStr).asJsonObject
             valStr
         }catch (e:Throwable){
-            mSp.putValue(getKey(),defStr)
+            mSp.putValue(key,defStr)
             defStr
         }
     }
@@ -35,7 +35,7 @@ abstract class JsonSharedPrefs(name:String) {
             // Malformed or non-object input is dropped silently, leaving the stored value
             // unchanged.
             val obj = JsonParser().parse(jsonStr).asJsonObject
-            mSp.putValue(getKey(),obj.toString())
+            mSp.putValue(key,obj.toString())
         }catch ( e:Throwable){}
     }
     protected fun putJson(json: JsonObject){

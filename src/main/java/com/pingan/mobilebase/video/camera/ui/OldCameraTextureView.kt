@@ -112,6 +112,15 @@ class OldCameraTextureView @JvmOverloads constructor(context: Context, attrs: At
         return _scale
     }
 
+    // The Java-bean call forms that the app's Kotlin callers use
+    @JvmName("assignFrameDataCallback") fun setFrameDataCallback(callback: FrameDataCallback?) { frameDataCallback = callback }
+    @JvmName("cameraFacing") fun getMCameraFacing() = mCameraFacing
+    @JvmName("cameraImageOri") fun getMCameraImageOri() = mCameraImageOri
+    @JvmName("frameOffset") fun getOffset() = offset
+    val frameWidth @JvmName("frameWidth") get() = getFrameWidth()
+    val frameHeight @JvmName("frameHeight") get() = getFrameHeight()
+    val previewScale @JvmName("previewScale") get() = getPreviewScale()
+
     fun drawFrameOn(rect: Rect) {
         frameOn.set(rect)
         // postInvalidate lets this be called off the UI thread.
