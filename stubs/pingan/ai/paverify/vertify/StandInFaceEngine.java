@@ -1,7 +1,8 @@
 // Stand-in (stubs/): the computing core of the native face engine (libface_detect), which can't be had.
 // A face feature here is the image's grey levels scaled to 16x16 = 256 values, less their mean, scaled to unit
-// length; compare is the cosine of two features, 0 when below 0 (unlike pictures score low, the same picture 1). The same picture gives the same feature whether it
-// comes as an image file (JPEG/PNG bytes) or as the Y plane of an NV21 camera frame of it.
+// length; compare is the cosine of two features, 0 when below 0 (unlike pictures score low, the same picture 1).
+// The same picture gives the same feature whether it comes as an image file (JPEG/PNG bytes) or as the Y plane of an
+// NV21 camera frame of it.
 // Below the feature functions are the engine's entry points behind PAceFaceDetector's natives (bound to them by
 // ShadowPAceFaceDetector under Robolectric): nothing works until initialize(modelPath) (FaceManager.initEngine, which
 // the SDK runs after the licence check); a picture whose grey levels are all equal holds no face, any other holds one
