@@ -11,11 +11,11 @@ sealed class DataDownloadState(val level: DataDownloadStateLevels) {
         /**
          * Joins the type prefix and the level name, so Normal of level X yields "TypeNormal-X".
          */
-        override fun name(): String = "$NormalName-${s.name}"
+        override fun name(): String = "$NormalName-${s.name()}"
     }
 
     data class Update(private val s: DataDownloadStateLevels) : DataDownloadState(s) {
-        override fun name(): String = "$UpdateName-${s.name}"
+        override fun name(): String = "$UpdateName-${s.name()}"
     }
 
     abstract fun name(): String

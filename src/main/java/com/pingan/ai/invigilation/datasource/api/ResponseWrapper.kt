@@ -14,7 +14,7 @@ import okhttp3.ResponseBody
  */
 class ResponseWrapper(private val responseBody: ResponseBody) {
     val string: String
-    var err: String
+    var err: String?
         private set
 
     // the body can only be read once, so both parts come from a single call

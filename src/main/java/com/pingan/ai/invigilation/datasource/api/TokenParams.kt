@@ -20,15 +20,15 @@ class TokenParams(val accessCode: String, val secureKey: String) {
     val headers: HashMap<String, String> =
         hashMapOf(("x-campus-req-id" to reqId), "x-campus-time" to reqTime, "x-campus-app-id" to appId)
 
-    fun getToken() = _token
+    val token get() = _token
 
-    fun getJsonOrThrow() = _json!!
+    val jsonOrThrow get() = _json!!
     /**
-     * Call this before getToken or getJsonOrThrow. A null body is signed as the hash of an empty
+     * Call this before token or jsonOrThrow. A null body is signed as the hash of an empty
      * string.
      */
-    fun generate(method:String,uri: String,param: String = "", body: JsonObject? = null): Unit {
-        _json = body
+    fun generate(method:String,uri: String,param: String = "", json: JsonObject? = null): Unit {
+        _json = json
         _token = generateToken(method,uri,param,headers, if (_json == null) "" else  _json.toString())
     }
 

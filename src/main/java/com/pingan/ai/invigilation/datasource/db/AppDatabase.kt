@@ -8,7 +8,8 @@ import androidx.room.RoomDatabase
  * @PackageName：com.pingan.ai.invigilation.datasource.db
  */
 @Database(
-    entities = [ExamDbModel::class, StudentRecord::class], version = 1,
+    entities = [StudentRecord::class, Schedules::class, SchedulesUpdate::class, Students::class, StudentsUpdate::class,
+        Indiscipline::class, IndisciplineRecord::class, CheckInRecord::class, CheckInConfirmRecord::class], version = 2,
     exportSchema = false
 )
 /**

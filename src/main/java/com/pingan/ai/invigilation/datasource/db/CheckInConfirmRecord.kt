@@ -19,5 +19,5 @@ data class CheckInConfirmRecord(
     var proctorPhone: String,
     var comment: String,
     var supplementComment: String,
-    var uploadState: Int = -1 // 默认为-1
+    var uploadState: Int = 0 // 0: not uploaded yet
 )

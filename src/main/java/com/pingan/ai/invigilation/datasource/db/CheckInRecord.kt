@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
+const val TABLE_NAME_CHECK_IN_RECORD = "checkInTable"
+
 /**
  * CheckIn表存考生到达记录
 */
@@ -16,5 +18,5 @@ data class CheckInRecord(
         @ColumnInfo var photoPath: String,
         @ColumnInfo var compareScore: String,
         @ColumnInfo var cameraId: String,
-        @ColumnInfo var uploadState: Int = -1
+        @ColumnInfo var uploadState: Int = 0
 )

@@ -345,8 +345,8 @@ interface ExamDbDao {
     @Transaction
     fun addIndisciplineRecord(schedulesId: String, ruleId: Int, remarks: String) {
         if(getSchedules(schedulesId)!= null) {
-            val date = System.currentTimeMillis().formatDate()
-            insertScheduleIndiscipline(IndisciplineRecord(id = null, schedulesId = schedulesId, ruleId = ruleId, alarmTime = date, indisciplineInfo = remarks, uploadState = 0))
+            val date = formatDate(System.currentTimeMillis())
+            insertScheduleIndiscipline(IndisciplineRecord(id = null, schedulesId = schedulesId, ruleId = ruleId, time = date, remarks = remarks, uploadState = 0))
             updateScheduleIndisciplineState(schedulesId)
         }
     }
@@ -409,14 +409,14 @@ interface ExamDbDao {
         val datas = schedules.map { schedule ->
             val checkInTime = schedule.examTime!!.split("~")
             CheckInConfirmRecord(
-                classRoomId = (schedule.beginDate + schedule.endDate + schedule.examSubject + schedule.examClassRoom).toMd5(),
+                id = (schedule.beginDate + schedule.endDate + schedule.examSubject + schedule.examClassRoom).toMd5(),
                 beginDate = schedule.beginDate!!,
                 endDate = schedule.endDate!!,
                 examSubject = schedule.examSubject!!,
                 examTime = schedule.examTime!!,
-                beginTime = checkInTime[0],
-                endTime = checkInTime[1],
-                examClassRoom = schedule.examClassRoom!!,
+                examTimeFirst = checkInTime[0],
+                examTimeSecond = checkInTime[1],
+                classRoomNo = schedule.examClassRoom!!,
                 confirmTime = time,
                 proctorName = proctorName,
                 proctorPhone = proctorPhone,

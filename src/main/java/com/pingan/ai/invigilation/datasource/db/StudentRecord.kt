@@ -45,7 +45,7 @@ data class StudentRecord(
         // The photo path is <download dir>/<studentId>/photo. A null studentId makes this File
         // constructor throw NullPointerException.
         return File(
-            ExamDataManager.getStudentsDataDownloadDir(),
+            ExamDataManager.studentsDataDownloadDir,
             studentId
         ).run {
             File(this,"photo").absolutePath
@@ -57,7 +57,7 @@ data class StudentRecord(
         // The feature file sits beside the photo in the same per-student directory, so both paths
         // follow studentId together.
         return File(
-            ExamDataManager.getStudentsDataDownloadDir(),
+            ExamDataManager.studentsDataDownloadDir,
             studentId
         ).run {
             File(this,"feature").absolutePath

@@ -3,14 +3,14 @@ package com.pingan.ai.invigilation.datasource.diskstorage
 import com.pingan.mobilebase.storage.Storage
 import java.io.File
 
-class DownloadDirHelper(private val isUpdateDir: Boolean, val storage: ScheduleDataStorage) {
+class DownloadDirHelper(private val isUpdate: Boolean, val storage: ScheduleDataStorage) {
     /**
      * Resolved once at construction and reused for every lookup.
      */
-    val studentDataDir: String = if (isUpdateDir) storage.getStudentUpdateDir() else storage.getStudentDataDir()
+    val studentDataDir: String = if (isUpdate) storage.studentUpdateDir else storage.studentDataDir
 
     fun getStudentDownloadDirInfo(id: String): Pair<String, String> {
-        return storage.getStudentDownloadDirInfo(isUpdateDir, id)
+        return storage.getStudentDownloadDirInfo(isUpdate, id)
     }
 
     fun isStudentDataExist(studentId: String): Boolean {

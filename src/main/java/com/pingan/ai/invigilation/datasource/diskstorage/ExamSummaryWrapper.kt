@@ -40,7 +40,7 @@ class ExamSummaryWrapper(private val summary:ExamSummary, private val storage: S
     }
 
     fun writeMissingStudents(list: List<Students>){
-        val data = MissingStudentData(list)
+        val data = MissingStudentData(list.toMutableList())
         val s = storage.writeInCompleteListToFile(data)
         // Record the written file's path before saving, so readMissingStudentList reads this list
         // back.

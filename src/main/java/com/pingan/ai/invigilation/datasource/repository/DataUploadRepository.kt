@@ -10,6 +10,7 @@ import com.pingan.ai.invigilation.ui.dataupload.ScheduleItemUploader
 import com.pingan.ai.invigilation.ui.dataupload.UploaderMessage
 import com.pingan.ai.invigilation.ui.dataupload.pojo.CheckInConfirmUploadItem
 import com.pingan.ai.invigilation.ui.dataupload.pojo.CheckInUploadItem
+import com.pingan.ai.invigilation.ui.dataupload.pojo.UploadItem
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -36,7 +37,7 @@ class DataUploadRepository @Inject constructor(
     ) {
         // Both queries are limited to the examId and schoolId of the stored summary.
         val summary = storage.readExamSummary()
-        val uploadItems = mutableListOf<IUploadDataItem>()
+        val uploadItems = mutableListOf<UploadItem>()
         val uploadConfirmItems = database.examDao()
             .getAllCheckInConfirmUnUploadInfo(
                 examId = summary.examId,
@@ -67,7 +68,7 @@ class DataUploadRepository @Inject constructor(
             uploadItems
         )
         // The callback is set before startUpload so it is in place when uploading begins.
-        uploader?.setMessageReceiver(callback)
+        uploader?.messageReceiver = callback
         uploader?.startUpload()
     }
 

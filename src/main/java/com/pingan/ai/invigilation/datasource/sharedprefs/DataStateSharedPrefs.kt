@@ -116,6 +116,7 @@ class DataStateSharedPrefs @Inject constructor(private val application: Applicat
                     "TypeUpdate" -> {
                         return Update(it)
                     }
+                    else -> {}
                 }
             }
 

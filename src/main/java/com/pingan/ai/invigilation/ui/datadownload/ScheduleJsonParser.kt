@@ -90,7 +90,8 @@ class ScheduleJsonParser constructor(private val scheduleJsonFile: File) {
                 kch,
                 kch_dis,
                 zkzh,
-                zw
+                zw,
+                null, null, null, null, null, null, null, null
         )
         schedulesList.add(schedules)
     }

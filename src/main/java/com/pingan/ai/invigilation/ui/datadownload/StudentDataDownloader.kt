@@ -211,7 +211,7 @@ internal class StudentDataDownloader(
             val service = netServiceManager.apiService
             val requestBody = service.genRequestBody {
                 addProperty("object_key", key)
-                addProperty("method", "POST")
+                addProperty("method", "GET")
             }
             // Failures become false instead of throwing, so one bad item does not cancel the
             // sibling workers and fail the whole job.

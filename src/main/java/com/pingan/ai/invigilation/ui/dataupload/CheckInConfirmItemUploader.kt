@@ -16,7 +16,7 @@ class CheckInConfirmItemUploader(
     val item: CheckInConfirmInfo,
     private val configurations: Configurations
 ) {
-    private val apiService = netServiceManager.getApiService()
+    private val apiService = netServiceManager.apiService
 
     suspend fun upload(): Boolean {
         val json = JsonObject().apply {

@@ -125,7 +125,7 @@ class DataUploader(private val coroutineScope: CoroutineScope,
                     is CheckInUploadItem -> uploadItem.item.upload()
                     is CheckInConfirmUploadItem -> uploadItem.item.upload()
                 }
-                uploadItem.error = suc
+                uploadItem.error = !suc
                 // 进度通道接收该结果后才会取下一个待上传的任务
                 progressNotifier.send(uploadItem)
             }

@@ -1,6 +1,6 @@
 package com.pingan.ai.invigilation.ui.dataupload
 
-private sealed class DataUploaderState {
+internal sealed class DataUploaderState {
     object Init : DataUploaderState()
     object Uploading : DataUploaderState()
     object Pausing : DataUploaderState()

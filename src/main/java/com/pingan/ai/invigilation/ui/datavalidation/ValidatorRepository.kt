@@ -25,7 +25,7 @@ class ValidatorRepository @Inject constructor(
             val validator =
                 StudentDataFolderValidate(
                     DownloadDirHelper(
-                        isFromUpdate = it is DataDownloadState.Update,
+                        isUpdate = it is DataDownloadState.Update,
                         storage = storage
                     )
                 )
@@ -56,6 +56,7 @@ class ValidatorRepository @Inject constructor(
 
                 storage.saveExamSummary(summary)
             }
+            else -> {}
         }
 
         return state

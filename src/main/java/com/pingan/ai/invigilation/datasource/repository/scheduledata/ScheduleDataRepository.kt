@@ -98,7 +98,7 @@ class ScheduleDataRepository @Inject constructor(
     }
 
         suspend fun parseSchedule(): String? {
-        val scheduleJsonFile = File(storage.getSchedulesJsonFile())
+        val scheduleJsonFile = File(storage.schedulesJsonFile)
         if (!scheduleJsonFile.exists()) {
             return "Schedule file not exists"
         }
@@ -142,7 +142,7 @@ class ScheduleDataRepository @Inject constructor(
     }
 
     private fun insertToDb(parser: ScheduleJsonParser) {
-        val downloadState = appDownloadStateSp.dataDownloadState
+        val downloadState = appDownloadStateSp.getDataDownloadState()
         // Under Normal the live tables are wiped, including check-ins and their confirmations,
         // before the new rows go in. Under any other state only the update tables are cleared and
         // refilled, for mergeUpdates to fold in later.
@@ -165,12 +165,12 @@ class ScheduleDataRepository @Inject constructor(
 
             database.examDao().insertStudentUpdate(
                     *parser.studentSet.map {
-                        convertStudentUpdate(it)
+                        it.convertStudentUpdate()
                     }.toTypedArray()
             )
             database.examDao().insertSchedulesUpdate(
                     *parser.schedulesList.map {
-                        convertToSchedulesUpdate(it)
+                        it.convertToSchedulesUpdate()
                     }.toTypedArray()
             )
         }
@@ -180,19 +180,19 @@ class ScheduleDataRepository @Inject constructor(
                               coroutineScope: CoroutineScope): Pair<String?, Observable?> {
         storage.prepareForNewDownload()
         val firstDir = DownloadDirHelper(isUpdate = false, storage = storage)
-        val allStudentInfoInDb = database.examDao().students
+        val allStudentInfoInDb = database.examDao().getStudents()
         // Only students whose data is not already in the first dir are queued.
         // prepareForNewDownload runs first, before this check.
         val except = allStudentInfoInDb.filter {
             !firstDir.isStudentDataExist(it.id)
         }
-        val exceptToDownload = except.map { convertToDownloadItem(it) }
+        val exceptToDownload = except.map { it.convertToDownloadItem() }
         downloader = StudentDataDownloader(repoCoroutineScope,
                 accessCode, firstDir, netServiceManager, exceptToDownload)
 
         return downloader?.let {
             it.start()
-            (null to it.downloadObservable)
+            (null to it.getDownloadObservable())
         } ?: ("下载错误" to null)
     }
 
@@ -211,14 +211,14 @@ class ScheduleDataRepository @Inject constructor(
             return "下载错误" to null
         }
 
-        val downloadItemList = nextDownloadItemList.map { convertToDownloadItem(it) }
+        val downloadItemList = nextDownloadItemList.map { it.convertToDownloadItem() }
         val firstDir = DownloadDirHelper(isUpdate = false, storage = storage)
         downloader = StudentDataDownloader(repoCoroutineScope,
                 accessCode, firstDir, netServiceManager, downloadItemList)
 
         return downloader?.let {
             it.start()
-            (null to it.downloadObservable)
+            (null to it.getDownloadObservable())
         } ?: ("下载错误" to null)
     }
 
@@ -235,9 +235,9 @@ class ScheduleDataRepository @Inject constructor(
 
 
         val updateDirHelper = DownloadDirHelper (isUpdate = true, storage = storage)
-        val updateToDownload = database.examDao().studentsUpdate
+        val updateToDownload = database.examDao().getStudentsUpdate()
         val exceptToDownload = updateToDownload.map {
-            convertToDownloadItem(it)
+            it.convertToDownloadItem()
         }
 
         downloader = StudentDataDownloader(repoCoroutineScope,
@@ -245,7 +245,7 @@ class ScheduleDataRepository @Inject constructor(
 
         return downloader?.let {
             it.start()
-            (null to it.downloadObservable)
+            (null to it.getDownloadObservable())
         } ?: ( "下载错误" to null )
     }
 
@@ -260,14 +260,14 @@ class ScheduleDataRepository @Inject constructor(
             return "下载错误" to null
         }
 
-        val downloadItemList = nextDownloadItemList.map { convertToDownloadItem(it) }
+        val downloadItemList = nextDownloadItemList.map { it.convertToDownloadItem() }
         val firstDir = DownloadDirHelper(isUpdate = true, storage = storage)
         downloader = StudentDataDownloader(repoCoroutineScope,
                 accessCode, firstDir, netServiceManager, downloadItemList)
 
         return downloader?.let {
             it.start()
-            (null to it.downloadObservable)
+            (null to it.getDownloadObservable())
         } ?: ("下载错误" to null)
     }
 
@@ -303,14 +303,14 @@ class ScheduleDataRepository @Inject constructor(
                 // The source table follows the saved state. Update reads studentsUpdate into the
                 // update dir; anything else reads students into the first dir. Ids already
                 // downloaded before the pause are filtered out.
-                val incremental = appDownloadStateSp.dataDownloadState is DataDownloadState.Update
+                val incremental = appDownloadStateSp.getDataDownloadState() is DataDownloadState.Update
                 val accessCode = storage.readExamSummary().accessCode
 
                 val tmpDownloader = if (incremental) {
-                    database.examDao().studentsUpdate
+                    database.examDao().getStudentsUpdate()
                             .filter { idsToDownload.contains(it.id) }
                             .filter { !downloaded.contains(it.id) }
-                            .map { convertToDownloadItem(it) }
+                            .map { it.convertToDownloadItem() }
                             .let {
                                 StudentDataDownloader(repoCoroutineScope, accessCode, DownloadDirHelper(
                                         isUpdate = true, storage = storage
@@ -318,10 +318,10 @@ class ScheduleDataRepository @Inject constructor(
                             }
 
                 } else {
-                    database.examDao().students
+                    database.examDao().getStudents()
                             .filter { idsToDownload.contains(it.id) }
                             .filter { !downloaded.contains(it.id) }
-                            .map { convertToDownloadItem(it) }
+                            .map { it.convertToDownloadItem() }
                             .let {
                                 StudentDataDownloader(repoCoroutineScope, accessCode, DownloadDirHelper(
                                         isUpdate = false, storage = storage
@@ -331,7 +331,7 @@ class ScheduleDataRepository @Inject constructor(
 
                 // The observer is registered before start() so updates emitted once downloading
                 // begins reach it.
-                tmpDownloader.downloadObservable.addObserver(observer)
+                tmpDownloader.getDownloadObservable().addObserver(observer)
                 tmpDownloader.let {
                     // The full initial list size is passed rather than the filtered list, so the
                     // count still includes items finished before the pause.
@@ -377,7 +377,7 @@ class ScheduleDataRepository @Inject constructor(
     }
 
     private fun isPauseState(): Boolean {
-        val downloadState = appDownloadStateSp.dataDownloadState
+        val downloadState = appDownloadStateSp.getDataDownloadState()
         return downloadState.level is DataDownloadStateLevels.Download
                 && (downloadState.level as DataDownloadStateLevels.Download).phase is DownloadingPhase.Pause
     }
@@ -416,7 +416,7 @@ class ScheduleDataRepository @Inject constructor(
         examSummary.let {
             // The student count is read back from the database after the merge, so it reflects
             // added and removed students.
-            it.studentsNum = database.examDao().students.size
+            it.studentsNum = database.examDao().getStudents().size
             log("merge students num ${it.studentsNum}")
             storage.saveExamSummary(examSummary)
         }
@@ -430,7 +430,7 @@ class ScheduleDataRepository @Inject constructor(
         val summaryWrapper = ExamSummaryWrapper(examSummary, storage)
 
         val list = mutableListOf<InCompleteDataItem>()
-        val downloadState = appDownloadStateSp.dataDownloadState
+        val downloadState = appDownloadStateSp.getDataDownloadState()
         // The directory checked follows the saved state, so update downloads are checked in the
         // update dir.
         val downloadDirHelper = DownloadDirHelper(isUpdate = downloadState is DataDownloadState.Update,
@@ -501,7 +501,7 @@ class ScheduleDataRepository @Inject constructor(
     fun getUpdateDetails(): List<UpdateDataDetailItem> {
         val list = mutableListOf<UpdateDataDetailItem>()
         // 直接采用disticent 的方式来做。
-        val updateInfo = database.examDao().studentsUpdate
+        val updateInfo = database.examDao().getStudentsUpdate()
         list.addAll(updateInfo.map {
             UpdateDataDetailItem(it.id, it.name, "编排信息、证件照、人脸特征")
         })
@@ -524,9 +524,9 @@ class ScheduleDataRepository @Inject constructor(
     // 获取上传通知。
     fun getDataUploadNotice(): DataUploadNotice? {
         val startTime = System.currentTimeMillis()
-        val unUploadGroup = database.examDao().allCheckInUnUploadGroupByClassRoom
+        val unUploadGroup = database.examDao().getAllCheckInUnUploadGroupByClassRoom()
         log("getAllCheckInUnUploadGroupByClassRoom: ${unUploadGroup.size}")
-        val unUploadGroupConfirm = database.examDao().allCheckInConfirmUnUploadGroupByClassRoom
+        val unUploadGroupConfirm = database.examDao().getAllCheckInConfirmUnUploadGroupByClassRoom()
         log("getAllCheckInConfirmUnUploadGroupByClassRoom --- ${unUploadGroupConfirm.size}")
         // Merge both kinds of results into one insertion-ordered set.
         val combined = linkedSetOf<DateTimeClassRoomCheckInItem>()
@@ -595,7 +595,7 @@ class ScheduleDataRepository @Inject constructor(
 
     // 所有的考试相关的包括考试的人数，还有偏离的考试的子项的信息。
     fun getDataDetails(): List<DataDetailsItem> {
-        return database.examDao().dataDetails
+        return database.examDao().getDataDetails()
     }
 
     // For Update
@@ -627,7 +627,7 @@ class ScheduleDataRepository @Inject constructor(
         log("get update info ${json}")
         storage.saveScheduleJson(json)
         // 先记录原来的下载状态，解析失败时恢复。
-        val originDataDownloadState = appDownloadStateSp.dataDownloadState
+        val originDataDownloadState = appDownloadStateSp.getDataDownloadState()
         // 保存增量更新的状态。
         appDownloadStateSp.saveDataDownloadState(
                 DataDownloadState.Update(DataDownloadStateLevels.UnDownload)
