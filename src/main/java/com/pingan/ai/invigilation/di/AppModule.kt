@@ -9,8 +9,8 @@ import com.pingan.ai.invigilation.datasource.api.AppOkHttpClient
 import com.pingan.ai.invigilation.datasource.api.Configurations
 import com.pingan.ai.invigilation.datasource.api.ObsApiService
 import com.pingan.ai.invigilation.datasource.db.AppDatabase
-import com.pingan.ai.invigilation.datasource.db.Migration_1_2
-import com.pingan.ai.invigilation.datasource.db.Migration_2_3
+import com.pingan.ai.invigilation.datasource.db.migration_1_2 as Migration_1_2
+import com.pingan.ai.invigilation.datasource.db.migration_2_3 as Migration_2_3
 import com.pingan.ai.invigilation.datasource.sharedprefs.DataStateSharedPrefs
 
 import dagger.Module
