@@ -53,6 +53,8 @@ public final class ExamServer {
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     public final List<JsonObject> checkIns = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> confirmations = Collections.synchronizedList(new ArrayList<>());
+    /** Answer time of every request (slows the server down; 0 by default). */
+    public volatile long delayMillis;
     private HttpServer server;
 
     public ExamServer(File dataDir) throws IOException {
@@ -97,6 +99,7 @@ public final class ExamServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (delayMillis > 0) Thread.sleep(delayMillis);
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
@@ -125,6 +128,8 @@ public final class ExamServer {
             } else {
                 send(ex, 404, new byte[0]);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
             send(ex, 400, result(400000, "bad request: " + e).toString().getBytes(StandardCharsets.UTF_8));
         }

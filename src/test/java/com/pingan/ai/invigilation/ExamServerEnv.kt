@@ -1,0 +1,94 @@
+package com.pingan.ai.invigilation
+
+import androidx.room.Room
+import org.robolectric.RuntimeEnvironment
+import com.pingan.ai.invigilation.datasource.api.ApiService
+import com.pingan.ai.invigilation.datasource.api.AppOkHttpClient
+import com.pingan.ai.invigilation.datasource.api.Configurations
+import com.pingan.ai.invigilation.datasource.api.NetServiceManager_Factory
+import com.pingan.ai.invigilation.datasource.api.ObsApiService
+import com.pingan.ai.invigilation.datasource.db.AppDatabase
+import com.pingan.ai.invigilation.datasource.db.migration_1_2
+import com.pingan.ai.invigilation.datasource.db.migration_2_3
+import com.pingan.ai.invigilation.datasource.diskstorage.CheckInDataStorage_Factory
+import com.pingan.ai.invigilation.datasource.diskstorage.ExamSummary
+import com.pingan.ai.invigilation.datasource.repository.ExamSummaryRepository_Factory
+import com.pingan.ai.invigilation.datasource.diskstorage.ScheduleDataStorage_Factory
+import com.pingan.ai.invigilation.datasource.repository.scheduledata.ScheduleDataRepository
+import com.pingan.ai.invigilation.datasource.repository.scheduledata.ScheduleDataRepository_Factory
+import com.pingan.ai.invigilation.datasource.sharedprefs.DataStateSharedPrefs
+import com.pingan.ai.invigilation.ui.datadownload.DownloadComplete
+import com.pingan.ai.invigilation.ui.datadownload.DownloadError
+import com.pingan.mobilebase.BaseApp
+import examserver.ExamServer
+import java.io.File
+import java.net.URI
+import java.util.Observable
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.GlobalScope
+import org.junit.Assert.assertNotNull
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The application of the tests: BaseApp sets the context that storage and preferences read. */
+class TestApp : BaseApp()
+
+const val ACCESS_CODE = "EXAM2026A"
+
+/**
+ * The data layer as AppModule and DaggerAppComponent join it, on the settings file, talking to the
+ * exam-server stand-in started on the port those settings name. Call the DAO off the main thread.
+ */
+class ExamServerEnv {
+    val app = RuntimeEnvironment.getApplication() as TestApp
+    val configs = Configurations.load(app)
+    val server: ExamServer = ExamServer(File("stubs/examserver/data")).start(URI.create(configs.hostUrl).port)
+    val okHttp = AppOkHttpClient.create(app)
+    private fun retrofit(base: String) = Retrofit.Builder().client(okHttp)
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .baseUrl(base).build()
+    val netServiceManager = NetServiceManager_Factory.newInstance(okHttp,
+        retrofit(configs.hostUrl).create(ApiService::class.java),
+        retrofit(configs.obsServer).create(ObsApiService::class.java), configs)
+    val database: AppDatabase = Room.databaseBuilder(app, AppDatabase::class.java, "app-database")
+        .addMigrations(migration_1_2, migration_2_3).build()
+    val storage = ScheduleDataStorage_Factory.newInstance(app)
+    val checkInStorage = CheckInDataStorage_Factory.newInstance(app)
+    val prefs = DataStateSharedPrefs(app)
+    val scheduleRepo: ScheduleDataRepository = ScheduleDataRepository_Factory.newInstance(
+        netServiceManager, database, storage, checkInStorage, prefs)
+
+    fun close() {
+        server.stop()
+        database.close()
+    }
+
+    /** Every state the observable reports, in order. */
+    fun states(observable: Observable?): LinkedBlockingQueue<Any> {
+        assertNotNull(observable)
+        val queue = LinkedBlockingQueue<Any>()
+        observable!!.addObserver { _, state -> queue.put(state) }
+        return queue
+    }
+
+    /** Waits for the end of a download and returns it. */
+    fun awaitEnd(queue: LinkedBlockingQueue<Any>): Any {
+        while (true) {
+            val state = queue.poll(20, TimeUnit.SECONDS) ?: error("download did not end")
+            if (state == DownloadComplete || state == DownloadError) return state
+        }
+    }
+
+    /** As after the QR scan: the summary with the access code, then schedule download, parse and full student-data download. */
+    suspend fun downloadExam(): Any {
+        ExamSummaryRepository_Factory.newInstance(storage).saveSummary(ExamSummary(ACCESS_CODE, "第一中学", "期末考试"))
+        check(scheduleRepo.downloadSchedule(ACCESS_CODE) == null)
+        check(scheduleRepo.parseSchedule() == null)
+        val (err, observable) = scheduleRepo.startDownload(ACCESS_CODE, GlobalScope)
+        check(err == null)
+        return awaitEnd(states(observable))
+    }
+}
