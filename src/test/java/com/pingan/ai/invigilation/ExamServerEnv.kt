@@ -8,6 +8,7 @@ import com.pingan.ai.invigilation.datasource.api.Configurations
 import com.pingan.ai.invigilation.datasource.api.NetServiceManager_Factory
 import com.pingan.ai.invigilation.datasource.api.ObsApiService
 import com.pingan.ai.invigilation.datasource.db.AppDatabase
+import com.pingan.ai.invigilation.datasource.db.CheckInRecord
 import com.pingan.ai.invigilation.datasource.db.migration_1_2
 import com.pingan.ai.invigilation.datasource.db.migration_2_3
 import com.pingan.ai.invigilation.datasource.diskstorage.CheckInDataStorage_Factory
@@ -61,6 +62,18 @@ class ExamServerEnv {
     val scheduleRepo: ScheduleDataRepository = ScheduleDataRepository_Factory.newInstance(
         netServiceManager, database, storage, checkInStorage, prefs)
 
+    /** A check-in of the schedule as the face check-in stores it: photo file, check-in row, schedule marked. */
+    fun checkIn(scheduleId: String) {
+        val dao = database.examDao()
+        val schedule = dao.getSchedules(scheduleId)!!
+        val summary = storage.readExamSummary()
+        val name = "pad_${summary.examId}_${schedule.examStudentId}_${System.currentTimeMillis()}.jpg"
+        val photo = File(checkInStorage.getCheckInPhotoDir(), name)
+        photo.writeBytes(File("stubs/examserver/data/photos/p${schedule.examStudentId}.png").readBytes())
+        dao.insertCheckInRecord(CheckInRecord(0, scheduleId, "2026-12-17 08:5${scheduleId.last()}:00", name, photo.path, "0.97", "1"))
+        dao.updateSchedules(schedule.apply { checkInType = "1"; checkInFlag = "1" })
+    }
+
     fun close() {
         server.stop()
         database.close()
@@ -87,8 +100,10 @@ class ExamServerEnv {
         ExamSummaryRepository_Factory.newInstance(storage).saveSummary(ExamSummary(ACCESS_CODE, "第一中学", "期末考试"))
         check(scheduleRepo.downloadSchedule(ACCESS_CODE) == null)
         check(scheduleRepo.parseSchedule() == null)
+        // slow answers keep the download running until the observer is on
+        server.delayMillis = 100
         val (err, observable) = scheduleRepo.startDownload(ACCESS_CODE, GlobalScope)
         check(err == null)
-        return awaitEnd(states(observable))
+        return awaitEnd(states(observable)).also { server.delayMillis = 0 }
     }
 }

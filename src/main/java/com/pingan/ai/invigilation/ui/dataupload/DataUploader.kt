@@ -9,6 +9,7 @@ import com.pingan.ai.invigilation.ui.dataupload.pojo.UploadItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
@@ -34,6 +35,7 @@ class DataUploader(private val coroutineScope: CoroutineScope,
      * 标准的进度通道
      */
     private lateinit var progressNotifier: SendChannel<UploadItem>
+    private lateinit var progressLoop: Job
 
     /**
      * 上传数量
@@ -140,7 +142,7 @@ class DataUploader(private val coroutineScope: CoroutineScope,
         // loop takes the item, so each worker waits before pulling its next upload.
         val notifier = Channel<UploadItem>(0)
 
-        scope.launch {
+        progressLoop = scope.launch {
             for (it in notifier) {
                 // Only items whose error flag is false are marked, in memory and in the database;
                 // the rest stay pending for a later run.
@@ -173,8 +175,8 @@ class DataUploader(private val coroutineScope: CoroutineScope,
     suspend fun pause() {
         if (mUploadState is DataUploaderState.Uploading) {
             mUploadState = DataUploaderState.Pausing
+            mCurrentUploadJob.cancelAndJoin()      // 如果这个协程已经结束了，那么就什么都不会发生
             progressNotifier.close()
-            mCurrentUploadJob.cancel()      // 如果这个协程已经结束了，那么就什么都不会发生
             dispatchMessage(UploaderMessage.Paused)
         }
     }
@@ -192,7 +194,13 @@ class DataUploader(private val coroutineScope: CoroutineScope,
     }
 
     private fun setupUploadJob() {
+        val notifier = progressNotifier
+        val loop = progressLoop
         mCurrentUploadJob.invokeOnCompletion {
+          // the last results are counted once the progress loop has taken them all
+          notifier.close()
+          coroutineScope.launch {
+            loop.join()
             // After a pause the count falls short of total, so no finish message is sent.
             if (uploadCount == total) {
                 val result = if (it != null) {
@@ -206,6 +214,7 @@ class DataUploader(private val coroutineScope: CoroutineScope,
                 dispatchMessage(result)
                 progressNotifier.close()
             }
+          }
         }
     }
 }
