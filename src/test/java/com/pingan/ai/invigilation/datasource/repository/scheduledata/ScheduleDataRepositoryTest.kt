@@ -71,6 +71,7 @@ class ScheduleDataRepositoryTest {
         assertEquals("S3", env.storage.readExamSummary().updateDeleted)
         assertEquals(5, dao.getSchedules().size)
 
+        env.server.delayMillis = 100
         val (err, observable) = env.scheduleRepo.startUpdateDownload(ACCESS_CODE)
         assertNull(err)
         assertEquals(DownloadComplete, env.awaitEnd(env.states(observable)))
@@ -90,14 +91,15 @@ class ScheduleDataRepositoryTest {
     fun resumeGoesOnWherePauseStopped() = runBlocking(Dispatchers.IO) {
         assertNull(env.scheduleRepo.downloadSchedule(ACCESS_CODE))
         assertNull(env.scheduleRepo.parseSchedule())
+        env.server.delayMillis = 100
         val (_, observable) = env.scheduleRepo.startDownload(ACCESS_CODE, GlobalScope)
         // pause at the first student done, while the others wait to report
-        var paused: String? = "not paused"
+        val paused = LinkedBlockingQueue<String>()
         observable!!.addObserver { _, state ->
-            if (state is DownloadProgressing && paused == "not paused") paused = runBlocking { env.scheduleRepo.pauseDownload() }
+            if (state is DownloadProgressing && paused.isEmpty()) paused.put(runBlocking { env.scheduleRepo.pauseDownload() } ?: "")
         }
-        while (paused == "not paused") Thread.sleep(10)
-        assertNull(paused)
+        assertEquals("", paused.poll(20, TimeUnit.SECONDS))
+        env.server.delayMillis = 0
         env.prefs.saveDataDownloadState(DataDownloadState.Normal(DataDownloadStateLevels.Download(DownloadingPhase.Pause)))
         val done = env.storage.readIncPauseDownloadList()
         assertTrue(done.size <= 1)
