@@ -19,7 +19,7 @@ class ValidatorRepository @Inject constructor(
 
 
     suspend fun validate(): DataValidateState {
-        // The dir helper is built fresh for each run, with isFromUpdate taken from the stored
+        // The dir helper is built fresh for each run, with isUpdate taken from the stored
         // download state.
         val state = appDataSp.getDataDownloadState().let {
             val validator =
