@@ -39,6 +39,9 @@ class ScheduleDataRepositoryTest {
 
     @Test
     fun downloadsScheduleAndEachStudentsPhotoAndFeature() = runBlocking(Dispatchers.IO) {
+        // an unknown access code gives the server's message and saves no schedule
+        assertEquals("access code not valid", env.scheduleRepo.downloadSchedule("NOT-AN-EXAM"))
+        assertFalse(File(env.storage.schedulesJsonFile).exists())
         assertEquals(DownloadComplete, env.downloadExam())
 
         assertEquals(4, dao.getStudentsNum())
