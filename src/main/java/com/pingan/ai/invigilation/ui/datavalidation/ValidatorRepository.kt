@@ -19,13 +19,13 @@ class ValidatorRepository @Inject constructor(
 
 
     suspend fun validate(): DataValidateState {
-        // The dir helper is built fresh for each run, with isFromUpdate taken from the stored
+        // The dir helper is built fresh for each run, with isUpdate taken from the stored
         // download state.
         val state = appDataSp.getDataDownloadState().let {
             val validator =
                 StudentDataFolderValidate(
                     DownloadDirHelper(
-                        isFromUpdate = it is DataDownloadState.Update,
+                        isUpdate = it is DataDownloadState.Update,
                         storage = storage
                     )
                 )
@@ -56,6 +56,7 @@ class ValidatorRepository @Inject constructor(
 
                 storage.saveExamSummary(summary)
             }
+            else -> {}
         }
 
         return state
