@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector {
      * The callback is set before the listener is registered so no state change is missed.
      */
     fun registerKeyBoardOpenListener(callback: (Boolean) -> Unit) {
-        keyboardHelper.setOnKeyBoardOpenState(callback)
+        keyboardHelper.onKeyBoardOpenState = callback
         enableKeyboardHelper()
     }
 

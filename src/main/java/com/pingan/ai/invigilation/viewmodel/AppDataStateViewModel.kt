@@ -26,7 +26,7 @@ class AppDataStateViewModel @Inject constructor(
      */
     fun syncState(): Job = viewModelScope.launch(Dispatchers.Default) {
         val currentState = appDataStateRepository.getCurrentDataState()
-        log("get Current level ${currentState.name}")
+        log("get Current level ${currentState.name()}")
         appDataState.postValue(currentState)
     }
 

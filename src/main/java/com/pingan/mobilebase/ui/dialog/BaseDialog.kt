@@ -19,6 +19,8 @@ open class BaseDialog(context: Context) : AlertDialog(context, R.style.BaseDialo
     private var isAttached: Boolean = false
 
     protected fun isAttached() = isAttached
+
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
     
     /**
      * Clearing FLAG_ALT_FOCUSABLE_IM lets fields here raise the soft keyboard; it opens on focus

@@ -113,7 +113,7 @@ class ClassroomAndSubjectSelectFragment : Fragment() {
             classroomSubjectVM.reset()
         }
         // The loading dialog stays up until loadFaceDataDone reports a result, success or error.
-        requireView().findViewById<SlideRelativeLayout>(R.id.btnSlideToStart).setOnSlidingDoneAction {
+        requireView().findViewById<SlideRelativeLayout>(R.id.btnSlideToStart).onSlidingDoneAction = {
             showLoading()
             classroomSubjectVM.slideToStartIdentify()
         }

@@ -83,7 +83,7 @@ class ClassroomSubjectSelectViewModel @Inject constructor(
                 return@launch
             }
             faceSdkRepo.loadFaceData(today, subjectName, classSelectionSet)
-            faceSdkRepo.setBackCamera(true)
+            faceSdkRepo.isBackCamera = true
             loadFaceDataDone.postValue("")
         }
     }

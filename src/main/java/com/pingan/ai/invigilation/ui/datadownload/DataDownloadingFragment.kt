@@ -295,8 +295,10 @@ class DataDownloadingFragment:Fragment() {
                     is DownloadingPhase.Error->{
                         showDownloadErr()
                     }
+                    else->{}
                 }
             }
+            else->{}
         }
     }
 
@@ -331,6 +333,7 @@ class DataDownloadingFragment:Fragment() {
                 showDownloadErr()
                 return true
             }
+            else->{}
         }
         return false
     }
@@ -450,6 +453,7 @@ class DataDownloadingFragment:Fragment() {
                         }
                         downloadQuitDialog.show()
                     }
+                    else->{}
                 }
             }
         }

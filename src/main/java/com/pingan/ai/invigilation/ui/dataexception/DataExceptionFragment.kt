@@ -63,7 +63,7 @@ class DataExceptionFragment : Fragment() {
             findNavController().navigate(R.id.action_dataExceptionFragment_to_splashFragment)
         }
 
-        summaryViewModel.summaryInfo_2
+        summaryViewModel.getSummaryInfo()
     }
 
     /**

@@ -61,7 +61,7 @@ class DataUpdateFragment : Fragment() {
         initViewModels()
 
         // start getting data
-        summaryViewModel.getSummaryInfo_2()
+        summaryViewModel.getSummaryInfo()
 
 
     }

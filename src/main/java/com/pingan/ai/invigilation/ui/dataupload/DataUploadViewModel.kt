@@ -31,7 +31,7 @@ class DataUploadViewModel @Inject constructor(
             var hasRecord = false
             // Position in this sorted set, not insertion order, gives each session its index and
             // label.
-            val dataSet = SortedDateTimeSet.sortedSet<Triple<String, String, String>>()
+            val dataSet = SortedDateTimeSet.sortedSet()
             val collector: MutableMap<Triple<String, String, String>, MutableList<DataUploadViewItem>> =
                 linkedMapOf()
             for (item in data) {

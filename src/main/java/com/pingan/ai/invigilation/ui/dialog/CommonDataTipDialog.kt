@@ -14,13 +14,20 @@ class CommonDataTipDialog(context: Context) : BaseDialog(context) {
     /**
      * onCreate reads these texts once, so set them before the first show().
      */
-    var titleText = ""
-    var subTitleText = ""
-    var btnConfirmText = "确认"
-    var btnCancelText = "取消"
+    private var titleText = ""
+    fun setTitleText(value: String) { titleText = value }
+    private var subTitleText = ""
+    fun setSubTitleText(value: String) { subTitleText = value }
+    private var btnConfirmText = "确认"
+    fun setBtnConfirmText(value: String) { btnConfirmText = value }
+    private var btnCancelText = "取消"
+    fun setBtnCancelText(value: String) { btnCancelText = value }
 
-    var confirmAction: (() -> Unit)? = null
-    var cancelAction: (() -> Unit)? = null
+    private var confirmAction: (() -> Unit)? = null
+    fun setConfirmAction(value: (() -> Unit)?) { confirmAction = value }
+
+    private var cancelAction: (() -> Unit)? = null
+    fun setCancelAction(value: (() -> Unit)?) { cancelAction = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

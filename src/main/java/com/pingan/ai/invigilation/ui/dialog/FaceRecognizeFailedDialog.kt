@@ -8,7 +8,9 @@ import kotlinx.android.synthetic.main.dialog_face_recognize_failed.*
 
 class FaceRecognizeFailedDialog(context: Context) : BaseDialog(context) {
 
-    var submitAction: (() -> Unit)? = null
+    private var submitAction: (() -> Unit)? = null
+
+    fun setSubmitAction(value: (() -> Unit)?) { submitAction = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,13 +12,20 @@ import kotlinx.android.synthetic.main.dialog_face_recognize_success.*
 
 class FaceRecognizeSuccessDialog(context: Context) : BaseDialog(context) {
 
-    var name: String? = null
-    var studentNo: String? = null
-    var seatNo: String? = null
+    private var name: String?  = null
+
+    fun setName(value: String?) { name = value }
+    private var studentNo: String?  = null
+    fun setStudentNo(value: String?) { studentNo = value }
+    private var seatNo: String?  = null
+    fun setSeatNo(value: String?) { seatNo = value }
     var photo: Bitmap? = null
-    var photoPath: String? = null
-    var wrongAction: (() -> Unit)? = null
-    var grantAction: (() -> Unit)? = null
+    private var photoPath: String?  = null
+    fun setPhotoPath(value: String?) { photoPath = value }
+    private var wrongAction: (() -> Unit)? = null
+    fun setWrongAction(value: (() -> Unit)?) { wrongAction = value }
+    private var grantAction: (() -> Unit)? = null
+    fun setGrantAction(value: (() -> Unit)?) { grantAction = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

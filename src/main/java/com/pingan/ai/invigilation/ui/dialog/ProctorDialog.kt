@@ -39,9 +39,12 @@ class ProctorDialog(context: Context, private val name: String = "", private val
     }
 
     //点击确定后的回调
-    var confirmInfoCallback: ((name: String, phone: String, isOk: Boolean, supplement: String) -> Unit)? = null
+    private var confirmInfoCallback: ((name: String, phone: String, isOk: Boolean, supplement: String) -> Unit)? = null
+    fun setConfirmInfoCallback(value: ((name: String, phone: String, isOk: Boolean, supplement: String) -> Unit)?) { confirmInfoCallback = value }
 
-    var toast: ((info: String) -> Unit)? = null
+    private var toast: ((info: String) -> Unit)? = null
+
+    fun setToast(value: ((info: String) -> Unit)?) { toast = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

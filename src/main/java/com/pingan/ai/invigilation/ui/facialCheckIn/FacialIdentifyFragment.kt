@@ -162,7 +162,7 @@ class FacialIdentifyFragment : Fragment() {
 
         startIdentifyAnim()//开启识别动画
 
-        viewModel.getCheckInNumbers_2()//获取签到人数
+        viewModel.getCheckInNumbers()//获取签到人数
     }
 
     private fun startIdentifyAnim(){
@@ -215,8 +215,8 @@ class FacialIdentifyFragment : Fragment() {
         } else {
             // Without the permission a toast is shown and the camera stays closed. Granting it
             // opens the camera.
-            dexterRequestPermission(
-                requireActivity(), arrayListOf(Manifest.permission.CAMERA),
+            requireActivity().dexterRequestPermission(
+                arrayListOf(Manifest.permission.CAMERA),
                 { toastUtils.centerToast("需要打开相机权限") },
                 { cameraView.openCamera() })
 

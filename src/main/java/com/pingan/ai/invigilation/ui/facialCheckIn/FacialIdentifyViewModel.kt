@@ -85,10 +85,10 @@ class FacialIdentifyViewModel @Inject constructor(
     getCheckInNumbers()
   }
 
-  fun initCameraFacing() = faceSdkRepo.isBackCamera()
+  fun initCameraFacing() = faceSdkRepo.isBackCamera
 
   fun switchCameraFacing() {
     // toggle camera facing
-    faceSdkRepo.setBackCamera(faceSdkRepo.isBackCamera().not())
+    faceSdkRepo.isBackCamera = faceSdkRepo.isBackCamera.not()
   }
 }

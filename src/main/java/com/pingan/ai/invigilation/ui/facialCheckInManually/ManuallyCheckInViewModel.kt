@@ -35,7 +35,7 @@ class ManuallyCheckInViewModel @Inject constructor(private val faceSdkRepo: Face
       return@launch
     }
     val score = faceSdkRepo.compareFaceFeaturesToCapture(searchRes.id)
-    val capturePhoto = faceSdkRepo.capturePhoto!!
+    val capturePhoto = faceSdkRepo.getCapturePhoto()!!
     val preview = faceSdkRepo.getStudentPreviewPhotoBitmap(studentId)
     if (preview == null) {
       dispatchNoStudent()
@@ -79,7 +79,7 @@ class ManuallyCheckInViewModel @Inject constructor(private val faceSdkRepo: Face
       return@launch
     }
     val score = scr.score
-    val capture = faceSdkRepo.capturePhoto!!
+    val capture = faceSdkRepo.getCapturePhoto()!!
     val identifySuccess = faceSdkRepo.genFaceIdentifySuccess(
       schedules,
       "-1",

@@ -25,7 +25,7 @@ class MainMoreMenuViewModel @Inject constructor(
      * cleared.
      */
     fun getDownloadInfo(): Job = viewModelScope.launch(Dispatchers.Default) {
-        val isComplete = appDataStateRepository.currentDataState.level is DataDownloadStateLevels.Complete
+        val isComplete = appDataStateRepository.getCurrentDataState().level is DataDownloadStateLevels.Complete
         // postValue is required here because setValue is allowed only on the main thread.
         alreadyDownloadStudentNumber.postValue(0)
     }

@@ -83,7 +83,7 @@ class StudentCheckInStateViewModel @Inject constructor(
                 recentScore,
                 "2",
                 "2",
-                faceSdkRepo.capturePhoto!!
+                faceSdkRepo.getCapturePhoto()!!
             )
         )
         submitIdentify.postValue(true)
