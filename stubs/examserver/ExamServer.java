@@ -105,7 +105,8 @@ public final class ExamServer {
             byte[] body = readAll(ex.getRequestBody());
             String bucket = "/" + keys.getProperty("obsBucket") + "/";
             if (path.startsWith("/licence") || path.startsWith("/auth")) {
-                send(ex, 403, result(403001, "licence refused").toString().getBytes(StandardCharsets.UTF_8));
+                // the licence server's refusal, as FaceAuthManager reads it (code 1002: -1001)
+                send(ex, 200, result(1002, "licence refused").toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/exam/v1/student_info")) {
                 json(ex, studentInfo(ex, body));
             } else if (path.equals("/signature/v1/obs")) {
