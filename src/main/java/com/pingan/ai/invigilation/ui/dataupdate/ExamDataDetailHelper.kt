@@ -93,7 +93,7 @@ class ExamDataDetailHelper(val database: AppDatabase) {
      * the later one is not added.
      */
     private fun emptySortedCCSet(): SortedSet<String> {
-        val sdf = SimpleDateFormat("hh:mm", Locale.CHINA)
+        val sdf = SimpleDateFormat("HH:mm", Locale.CHINA)
         return sortedSetOf(object : Comparator<String> {
             override fun compare(c1: String, c2: String): Int {
                 val l1 = c1.split("~")

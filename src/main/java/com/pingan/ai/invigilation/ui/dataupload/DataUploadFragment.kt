@@ -50,6 +50,7 @@ class DataUploadFragment : Fragment() {
 
         // The button starts in the pausable state and only shows "开始" after pausing emits.
         setupBtnNormal()
+        viewModel.startUpload()
     }
 
     private fun setupBtnPause() {

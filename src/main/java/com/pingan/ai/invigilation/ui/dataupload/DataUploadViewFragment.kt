@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pingan.ai.invigilation.R
@@ -106,10 +107,10 @@ class DataUploadViewFragment : Fragment() {
                 visible()
             }
             requireView().findViewById<TextView>(R.id.btn_Upload).apply {
-                // Tapping only shows a toast; no upload is started from here.
+                // Tapping opens the bulk upload screen, which starts the upload.
                 onClick {
 
-                    toastUtils.centerToast("暂未开放")
+                    findNavController().navigate(R.id.action_dataUploadViewFragment_to_dataUploadFragment)
                 }
             }
             requireView().findViewById<TextView>(R.id.tv_DataUpLoadState).apply {

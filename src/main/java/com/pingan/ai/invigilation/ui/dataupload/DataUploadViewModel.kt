@@ -58,7 +58,7 @@ class DataUploadViewModel @Inject constructor(
                 collector.map {
                     DataUploadViewClassroomItem(
                         dataSet.indexOf(it.key),
-                        "第${dataSet.indexOf(it.key)}场",
+                        "第${dataSet.indexOf(it.key) + 1}场",
                         "${it.key.first}_${it.key.second}  ${it.key.third}",
                         it.value
                     )

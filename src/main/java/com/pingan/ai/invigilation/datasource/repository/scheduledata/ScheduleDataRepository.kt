@@ -205,9 +205,8 @@ class ScheduleDataRepository @Inject constructor(
         val nextDownloadItemList = summaryWrapper.readMissingStudentList()?: return "下载错误" to null
 
         val progress = downloader
-        // Continuing needs an existing downloader that reports it is not downloading. A null
-        // downloader, or one still running, gives an error.
-        if (progress == null || !progress.isNotInDownloading()) {
+        // Only a downloader still running gives an error; none (as after a restart) lets it continue.
+        if (progress != null && !progress.isNotInDownloading()) {
             return "下载错误" to null
         }
 
@@ -256,7 +255,7 @@ class ScheduleDataRepository @Inject constructor(
         val nextDownloadItemList = summaryWrapper.readMissingStudentList()?: return "下载错误" to null
 
         val progress = downloader
-        if (progress == null || !progress.isNotInDownloading()) {
+        if (progress != null && !progress.isNotInDownloading()) {
             return "下载错误" to null
         }
 
@@ -276,8 +275,7 @@ class ScheduleDataRepository @Inject constructor(
         return if (progress != null) {
             progress.pause()
             // The downloader is dropped on pause. A later resumeDownload therefore rebuilds it
-            // from the stored pause lists, and continueDownload gets an error until a new
-            // downloader exists.
+            // from the stored pause lists.
             downloader = null
             null
         } else {
@@ -566,7 +564,7 @@ class ScheduleDataRepository @Inject constructor(
              */
             private fun sortedDateTimeSet(): SortedSet<Triple<String, String, String>> {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-        val timeFormat = SimpleDateFormat("hh:mm", Locale.CHINA)
+        val timeFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
         return sortedSetOf(Comparator<Triple<String, String, String>> { o1, o2 ->
             val (beginDate1, endDate1, time1) = o1
             val (beginTime1, _) = time1.split("~")
