@@ -43,7 +43,7 @@ const val ACCESS_CODE = "EXAM2026A"
  * exam-server stand-in started on the port those settings name. Call the DAO off the main thread.
  */
 class ExamServerEnv {
-    val app = RuntimeEnvironment.getApplication() as TestApp
+    val app = RuntimeEnvironment.getApplication() as BaseApp
     val configs = Configurations.load(app)
     val server: ExamServer = ExamServer(File("stubs/examserver/data")).start(URI.create(configs.hostUrl).port)
     val okHttp = AppOkHttpClient.create(app)

@@ -142,7 +142,7 @@ class DataUploader(private val coroutineScope: CoroutineScope,
         // loop takes the item, so each worker waits before pulling its next upload.
         val notifier = Channel<UploadItem>(0)
 
-        progressLoop = scope.launch {
+        progressLoop = scope.launch(Dispatchers.IO) {
             for (it in notifier) {
                 // Only items whose error flag is false are marked, in memory and in the database;
                 // the rest stay pending for a later run.
