@@ -13,6 +13,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
+import com.karumi.dexter.Dexter
 import com.pingan.ai.invigilation.ACCESS_CODE
 import com.pingan.ai.invigilation.ExamServerEnv
 import com.pingan.ai.invigilation.R
@@ -54,6 +55,8 @@ class DataScreensTest {
     private fun start() {
         shadowOf(env.app).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // the permission library keeps a request that an earlier test left open in a static field
+        Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         nav.addOnDestinationChangedListener { _, destination, _ -> visited.add(destination.id) }
         awaitHome()

@@ -4,11 +4,14 @@ import com.pingan.ai.invigilation.ACCESS_CODE
 import com.pingan.ai.invigilation.ExamServerEnv
 import com.pingan.ai.invigilation.TestApp
 import com.pingan.ai.invigilation.datasource.db.Schedules
+import com.pingan.ai.invigilation.datasource.repository.DataDownloadStateRepository_Factory
 import com.pingan.ai.invigilation.datasource.repository.scheduledata.ScheduleDataRepository_Factory
 import com.pingan.ai.invigilation.ui.dataupdate.ExamDataDetailHelper
+import com.pingan.ai.invigilation.ui.datavalidation.DataDownloadValidationViewModel_Factory
 import com.pingan.ai.invigilation.ui.datavalidation.DataValidateComplete
 import com.pingan.ai.invigilation.ui.datavalidation.DataValidateInComplete
 import com.pingan.ai.invigilation.ui.datavalidation.ValidatorRepository_Factory
+import com.pingan.ai.invigilation.viewmodel.DataDownloadStateLevels
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -47,6 +50,24 @@ class DownloadRulesTest {
         assertNull(err)
         assertEquals(DownloadComplete, env.awaitEnd(env.states(observable)))
         assertEquals(DataValidateComplete, validator.validate())
+    }
+
+    @Test
+    fun theThreeValidationOutcomesLeaveTheirDataStates() {
+        runBlocking(Dispatchers.IO) { env.downloadExam() }
+        val validation = DataDownloadValidationViewModel_Factory.newInstance(DataDownloadStateRepository_Factory.newInstance(env.prefs),
+            env.scheduleRepo, ValidatorRepository_Factory.newInstance(env.storage, env.prefs, env.database))
+        fun level(): DataDownloadStateLevels {
+            runBlocking { validation.validate().join() }
+            return env.prefs.getDataDownloadState().level
+        }
+        val students = File(env.storage.studentDataDir)
+        assertTrue(level() is DataDownloadStateLevels.Complete)
+        File(students, "2026002/photo").delete()
+        assertTrue(level() is DataDownloadStateLevels.InComplete)
+        students.deleteRecursively()
+        students.writeText("")
+        assertTrue(level() is DataDownloadStateLevels.Exception)
     }
 
     @Test
