@@ -44,15 +44,15 @@ class CheckInDetailViewModel @Inject constructor(
     }
 
     /**
-     * Posts the expected count, the checked-in count and their difference.
+     * Posts the checked-in count, the expected count and their difference.
      * */
     fun getCheckInNumbers_2() = viewModelScope.launch(Dispatchers.Default) {
         val numbers = faceSdkRepo.getCheckInNumbersInScope()
         val right = numbers.first.toInt()
         val toTake = numbers.second.toInt()
-        // Example: second = 30, first = 27 posts (30, 27, 3).
+        // Example: second = 30, first = 27 posts (27, 30, 3).
         val wrong = toTake - right
-        val triple = Triple(toTake, right, wrong)
+        val triple = Triple(right, toTake, wrong)
         checkInNumbers.postValue(triple)
     }
 

@@ -374,18 +374,18 @@ class FacialIdentifyFragment : Fragment() {
     }
 
     fun handleOnFaceDetectResult(result: PaFrameFaceDetectResult) =
-        viewModel.viewModelScope.launch(Dispatchers.Default) {
-            // Only code 0 goes on to the position check. Codes not listed here resume offering
-            // straight away.
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
+            // Only code 0 goes on to the position check. Other codes show their tip, then offering
+            // resumes.
             when (result.message) {
-                0 -> onFaceDetectOk(result)
+                0 -> return@launch onFaceDetectOk(result)
                 1015, 1018 -> tvTips.text = "画面抖动或模糊"
                 1001 -> tvTips.text = "未检测到人脸"
                 1016 -> tvTips.text = "画面太暗"
                 1017 -> tvTips.text = "画面太亮"
                 1005 -> tvTips.text = "检测到多个人脸"
-                else -> PaFaceSDk.startOffer()
             }
+            PaFaceSDk.startOffer()
         }
 
     suspend fun onFaceDetectOk(result: PaFrameFaceDetectResult) {
