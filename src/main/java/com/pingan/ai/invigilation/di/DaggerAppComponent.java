@@ -40,6 +40,7 @@ import com.pingan.ai.invigilation.ui.about.AboutFragment;
 import com.pingan.ai.invigilation.ui.about.AboutFragment_MembersInjector;
 import com.pingan.ai.invigilation.ui.about.UpgradeViewModel;
 import com.pingan.ai.invigilation.ui.about.UpgradeViewModel_Factory;
+import com.pingan.ai.invigilation.upgrade.AppUpgrader_Factory;
 import com.pingan.ai.invigilation.ui.checkindetail.CheckInDetailFragment;
 import com.pingan.ai.invigilation.ui.checkindetail.CheckInDetailFragment_MembersInjector;
 import com.pingan.ai.invigilation.ui.checkindetail.CheckInDetailViewModel;
@@ -358,7 +359,8 @@ public final class DaggerAppComponent implements AppComponent {
                         examSummaryRepositoryProvider, dataDownloadStateRepositoryProvider);
         this.appUpgradeRepositoryProvider =
                 DoubleCheck.provider(AppUpgradeRepository_Factory.create(applicationProvider));
-        this.upgradeViewModelProvider = UpgradeViewModel_Factory.create(appUpgradeRepositoryProvider);
+        this.upgradeViewModelProvider = UpgradeViewModel_Factory.create(appUpgradeRepositoryProvider,
+                DoubleCheck.provider(AppUpgrader_Factory.create(provideOkHttpClientProvider, configurationsProvider)));
         // FaceSdkRepository takes both netServiceManagerProvider and provideApiServiceProvider.
         // Because ApiService is scoped, the instance it receives is the same one used inside its
         // NetServiceManager. Five check-in ViewModels below share this one repository.

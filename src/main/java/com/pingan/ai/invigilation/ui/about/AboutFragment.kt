@@ -1,6 +1,7 @@
 package com.pingan.ai.invigilation.ui.about
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -16,8 +18,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.pingan.ai.invigilation.R
 import com.pingan.mobilebase.extensions.invisible
 import com.pingan.mobilebase.extensions.onClick
+import com.pingan.mobilebase.extensions.visible
 
 import dagger.android.support.AndroidSupportInjection
+import java.io.File
 
 import javax.inject.Inject
 
@@ -58,7 +62,7 @@ class AboutFragment : Fragment() {
 
     private fun initClicks() {
         requireView().findViewById<LinearLayout>(R.id.btn_CheckingContainer).onClick {
-
+            upgradeVM.downloadUpgrade()
         }
         requireView().findViewById<LinearLayout>(R.id.btn_Back).onClick {
             requireActivity().onBackPressed()
@@ -69,14 +73,20 @@ class AboutFragment : Fragment() {
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so
         // requireView() inside is only reached while a view exists.
         upgradeVM.hasNewUpgrade.observe(viewLifecycleOwner, Observer {
-            // A null value means no upgrade, so the check button is hidden. checkingNewUpgrade
-            // only ever posts null.
+            // A null value means no upgrade, so the check button is hidden; a newer version shows it.
+            val checkingContainer =
+                requireView().findViewById<LinearLayout>(R.id.btn_CheckingContainer)
             if (null == it) {
                 //no upgrade
-                val checkingContainer =
-                    requireView().findViewById<LinearLayout>(R.id.btn_CheckingContainer)
                 checkingContainer.invisible()
-            }
+            } else checkingContainer.visible()
+        })
+        upgradeVM.apkDownload.observe(viewLifecycleOwner, Observer { (ok, path) ->
+            // hand the downloaded package to the system installer
+            if (ok) startActivity(Intent(Intent.ACTION_VIEW).apply {
+                data = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", File(path))
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            })
         })
     }
 

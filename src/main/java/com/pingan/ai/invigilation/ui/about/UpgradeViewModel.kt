@@ -4,14 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.pingan.ai.invigilation.datasource.VersionInfo
 import com.pingan.ai.invigilation.datasource.repository.AppUpgradeRepository
+import com.pingan.ai.invigilation.upgrade.AppUpgrader
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UpgradeViewModel @Inject constructor(private val upgradeRepo: AppUpgradeRepository) :
+class UpgradeViewModel @Inject constructor(private val upgradeRepo: AppUpgradeRepository, private val upgrader: AppUpgrader) :
     ViewModel() {
 
     val versionName = MutableLiveData<String>()
@@ -30,7 +32,16 @@ class UpgradeViewModel @Inject constructor(private val upgradeRepo: AppUpgradeRe
         versionName.postValue(versionPair.second)
     }
 
+    /** The downloaded APK's path, or (false, why it failed). */
+    val apkDownload = MutableLiveData<Pair<Boolean, String>>()
+    private var newVersion: VersionInfo? = null
+
     fun checkingNewUpgrade() = viewModelScope.launch(Dispatchers.Default) {
-        hasNewUpgrade.postValue(null)
+        newVersion = upgrader.checkHasNewVersion()?.takeIf { it.canUpdate() }
+        hasNewUpgrade.postValue(newVersion?.name)
+    }
+
+    fun downloadUpgrade() = viewModelScope.launch(Dispatchers.Default) {
+        apkDownload.postValue(upgrader.downloadApk(newVersion ?: return@launch) {})
     }
 }

@@ -1,6 +1,7 @@
 package com.pingan.ai.invigilation.ui.about;
 
 import com.pingan.ai.invigilation.datasource.repository.AppUpgradeRepository;
+import com.pingan.ai.invigilation.upgrade.AppUpgrader;
 
 import dagger.internal.Factory;
 
@@ -12,25 +13,28 @@ import javax.inject.Provider;
  */
 public final class UpgradeViewModel_Factory implements Factory<UpgradeViewModel> {
   private final Provider<AppUpgradeRepository> upgradeRepoProvider;
+  private final Provider<AppUpgrader> upgraderProvider;
 
-  public UpgradeViewModel_Factory(Provider<AppUpgradeRepository> upgradeRepoProvider) {
+  public UpgradeViewModel_Factory(Provider<AppUpgradeRepository> upgradeRepoProvider,
+      Provider<AppUpgrader> upgraderProvider) {
     this.upgradeRepoProvider = upgradeRepoProvider;
+    this.upgraderProvider = upgraderProvider;
   }
 
   @Override
   public UpgradeViewModel get() {
-    return newInstance(upgradeRepoProvider.get());
+    return newInstance(upgradeRepoProvider.get(), upgraderProvider.get());
   }
 
   public static UpgradeViewModel_Factory create(
-      Provider<AppUpgradeRepository> upgradeRepoProvider) {
-    return new UpgradeViewModel_Factory(upgradeRepoProvider);
+      Provider<AppUpgradeRepository> upgradeRepoProvider, Provider<AppUpgrader> upgraderProvider) {
+    return new UpgradeViewModel_Factory(upgradeRepoProvider, upgraderProvider);
   }
 
   /**
    * Builds the view model from a repository already in hand, without going through a provider.
    */
-  public static UpgradeViewModel newInstance(AppUpgradeRepository upgradeRepo) {
-    return new UpgradeViewModel(upgradeRepo);
+  public static UpgradeViewModel newInstance(AppUpgradeRepository upgradeRepo, AppUpgrader upgrader) {
+    return new UpgradeViewModel(upgradeRepo, upgrader);
   }
 }
