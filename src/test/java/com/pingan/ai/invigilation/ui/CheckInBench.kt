@@ -6,6 +6,7 @@ import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -42,6 +43,10 @@ import pingan.ai.paverify.vertify.StandInFaceEngine
 /** Camera preview size the stand-in camera offers: square, so the stand-in engine's centred face box is the same in both orientations. */
 const val PREVIEW = 480
 
+/** FileProvider keeps its roots across tests, each of which has its own storage folders: forget them. */
+fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache")
+    .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
 val today: String get() = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
 
 /**
@@ -63,6 +68,7 @@ class CheckInBench {
             .replace("2026-12-17", today).replace("09:00~11:00", "00:00~23:59")
             .replace("14:00~16:00", "%02d:00~%02d:00".format(later, later + 2)))
         server = ExamServer(data).start(URI.create(Configurations.load(app).hostUrl).port)
+        forgetFileProviderRoots()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = 0; orientation = 90 })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = 1; orientation = 270 })

@@ -65,6 +65,7 @@ class GuideExperienceAboutTest {
         // as on a device, the public Download folder lies in the external storage that the FileProvider shares
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+        forgetFileProviderRoots()
         activity.runOnUiThread { nav.navigate(R.id.action_splashFragment_to_aboutFragment) }
         awaitMain { nav.currentDestination?.id == R.id.aboutFragment }
         awaitMain { activity.findViewById<TextView>(R.id.tv_ProductVersion).text.startsWith("Version ") }
