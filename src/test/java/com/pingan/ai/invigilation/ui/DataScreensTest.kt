@@ -284,7 +284,7 @@ class DataScreensTest {
                 .map { rooms.getChildAt(i).findViewById<TextView>(it).text.toString() } })
 
         // the bulk upload starts at once; pause, then resume to the end
-        env.server.delayMillis = 1000
+        env.server.delayMillis = 3000
         tap(R.id.btn_Upload)
         awaitScreen(R.id.dataUploadFragment)
         assertEquals("暂停", text(R.id.btn_Action))

@@ -14,12 +14,7 @@ import javax.inject.Inject
 class ExperienceCheckInAdapter @Inject constructor() :
     RecyclerView.Adapter<ExperienceCheckInAdapter.Holder>() {
 
-    private val checkIns = mutableListOf<String>()
-
-    fun add(checkIn: String) {
-        checkIns.add(checkIn)
-        notifyItemInserted(checkIns.size - 1)
-    }
+    private val checkIns = listOf<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
         LayoutInflater.from(parent.context).inflate(R.layout.experience_check_in_item, parent, false)
