@@ -22,11 +22,10 @@ object AppUpdater {
 
     private val devCheckJsonUrl = "https://updates.example/aiexam-bkt-pub-stg/android%2Fver_dev.json?response-content-disposition=attachment%3Bfilename%3Dver_dev.json"
 
-    // The server-side config is queried, but the dev manifest is always used.
+    // The version file named by the server settings (upgradeUrl).
     internal val checkJsonUrl: String
         get() {
-            getServerSideGlobalConfig()
-            return devCheckJsonUrl
+            return getServerSideGlobalConfig().upgradeUrl
         }
 
 
@@ -86,7 +85,7 @@ object AppUpdater {
                 }
                 done(file.absolutePath)
 
-                ExamInfoSharedPrefs(false).modify { appUpdateTime = System.currentTimeMillis().formatDate() }
+                ExamInfoSharedPrefs(false).modify { appUpdateTime = formatDate(System.currentTimeMillis()) }
             }
         } catch (error: Throwable) {
             err?.invoke(error.message ?: "unkown")

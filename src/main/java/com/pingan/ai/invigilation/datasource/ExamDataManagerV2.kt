@@ -1,11 +1,16 @@
 package com.pingan.ai.invigilation.datasource
 
 import android.graphics.Bitmap
+import androidx.room.Room
 
 import com.google.gson.stream.JsonReader
+import com.pingan.ai.invigilation.datasource.db.AppDatabase
 import com.pingan.ai.invigilation.datasource.db.Schedules
 import com.pingan.ai.invigilation.datasource.db.Students
+import com.pingan.ai.invigilation.datasource.db.migration_1_2
+import com.pingan.ai.invigilation.datasource.db.migration_2_3
 import com.pingan.ai.invigilation.ui.tools.ScenarioHelper
+import com.pingan.mobilebase.BaseApp
 import com.pingan.mobilebase.storage.Storage
 
 import java.io.File
@@ -19,27 +24,55 @@ import kotlinx.coroutines.launch
 
 import okio.Okio
 
-import org.joda.time.format.DateTimeFormat
+/**
+ * Created on first access. Room can upgrade an older database only through the listed migrations,
+ * in version order.
+ */
+internal val db: AppDatabase by lazy {
+    Room.databaseBuilder(BaseApp.appContext, AppDatabase::class.java, "app-database")
+            .addMigrations(migration_1_2, migration_2_3)
+            .build()
+}
+
+@JvmName("appDatabase")
+internal fun getDb() = db
+
+/**
+ * 解析JsonArray数据
+ * @param block 需要实现的解析功能
+ */
+fun JsonReader.parseArray(block: (jsonReader: JsonReader) -> Unit) {
+    // The block must read every element, or endArray() throws.
+    beginArray()
+    block.invoke(this)
+    endArray()
+}
+
+fun JsonReader.parseObject(block: (jsonReader: JsonReader) -> Unit) {
+    beginObject()
+    block.invoke(this)
+    endObject()
+}
 
 object ExamDataManagerV2 {
 
     /**
      * Directories and file paths are resolved on first access, not when the object loads.
      */
-    private val rootDir: File by lazy {
+    internal val rootDir: File by lazy {
         initRootDir()
     }
 
-    private val studentsDir: File by lazy {
+    internal val studentsDir: File by lazy {
         initStudentsDir()
     }
 
-    private val studentsUpdateDir: File by lazy {
+    internal val studentsUpdateDir: File by lazy {
         initStudentsUpdateDir()
     }
 
-    private val internalRootDir: File by lazy {
-        initInternalRootDir()
+    internal val internalRootDir: File by lazy {
+        InternalRootDirProvider()
     }
 
     val schedulesJsonFile: String by lazy {
@@ -47,11 +80,11 @@ object ExamDataManagerV2 {
     }
 
     val updateSchedulesJsonFile: String by lazy {
-        initUpdateSchedulesJsonFile()
+        initUpdateSchedulesJsonFile
     }
 
     private val capturesRootDir: File by lazy {
-        initCapturesRootDir()
+        initCapturesRootDir
     }
 
     /**
@@ -83,35 +116,7 @@ object ExamDataManagerV2 {
         // Without an update folder there is nothing to sync.
         if (!studentsUpdateDir.exists()) return@launch
 
-        val findCheckedBizIds = db.examDao().findCheckedBizIds()
-        val bizIds = Storage.listFiles(studentsUpdateDir)
-        bizIds.forEach {
-            val bizId = it.name
-            // Students whose bizId is in findCheckedBizIds are not overwritten; only their
-            // portrait state is reset to 0, and their update folder is kept. All others are
-            // rebuilt from the folder's files and the folder is deleted.
-            if (!(bizId in findCheckedBizIds)) {
-                //构造更新对象
-                val student = Students(
-                    bizId,
-                    Storage.readLineFromFile(File(it, "name")),
-                    Storage.readLineFromFile(File(it, "id_no")),
-                    Storage.readLineFromFile(File(it, "phone")),
-                    Storage.readLineFromFile(File(it, "register_no")),
-                    Storage.readLineFromFile(File(it, "register_room_no")),
-                    Storage.readLineFromFile(File(it, "register_seat_no")),
-                    Storage.readLineFromFile(File(it, "hall")),
-                    Storage.readLineFromFile(File(it, "school_id")),
-                    Storage.readLineFromFile(File(it, "family_class")),
-                    ""
-                )
-
-                db.examDao().updateStudents(student)
-                Storage.delete(it.absolutePath)
-            } else {
-                db.examDao().updateStudentsPortraitState(bizId, 0)
-            }
-        }
+        syncStudentUpdateBody()
     }
 
     /**
@@ -120,96 +125,18 @@ object ExamDataManagerV2 {
     fun syncIncrementalUpdateData() = GlobalScope.launch {
         if (!studentsUpdateDir.exists()) return@launch
 
-        // Each join makes this job wait, so the directory step finishes before the database step
-        // starts and nothing overlaps.
-        syncStudentDirIncrementalUpdate().join()
-
-        syncDatabaseIncrementUpdate().join()
+        // The directory step finishes before the database step starts, then the summary is
+        // rewritten.
+        syncIncrementalUpdateDataBody()
 
     }
 
-    private fun syncStudentDirIncrementalUpdate() = GlobalScope.launch {
-        val dirs = Storage.listFiles(studentsUpdateDir).toMutableList()
-        // 检查必需文件是否存在：姓名、身份证、电话、报名号、考场号、座号、所属区域
-        val iterator = dirs.iterator()
-        while (iterator.hasNext()) {
-            val dir = iterator.next()
-            val requireFiles = arrayOf(
-                File(dir, "name"),
-                File(dir, "id_no"),
-                File(dir, "phone"),
-                File(dir, "register_no"),
-                File(dir, "register_room_no"),
-                File(dir, "register_seat_no"),
-                File(dir, "hall")
-            )
-            val notExistFiles = requireFiles.filter { !it.exists() }
-            // A folder missing any one of the seven required files is dropped from the list and
-            // deleted from disk, so only complete records reach studentsDir.
-            if (notExistFiles.isNotEmpty()) {
-                iterator.remove()
-                Storage.delete(dir.absolutePath)
-            }
-        }
-        // 迁移目录到正式目录
-        dirs.forEach {
-            val newFile = File(studentsDir, it.name)
-            // Any existing directory for this student is removed first, so renameTo does not land
-            // on an existing target and the migrated folder fully replaces the old one.
-            newFile.deleteRecursively()
-            it.renameTo(newFile)
-        }
+    internal fun syncStudentDirIncrementalUpdate() = GlobalScope.launch {
+        syncStudentDirIncrementalUpdateBody()
     }
 
-    private fun syncDatabaseIncrementUpdate() = GlobalScope.launch {
-        val databaseUpdateItemsMap = mutableMapOf<String, Students>()
-        val updateDirFiles = Storage.listDirectories(studentsUpdateDir)
-        val studentsDao = db.examDao()
-        updateDirFiles.forEach {
-            val student = Students(
-                it.name,
-                Storage.readLineFromFile(File(it, "name")),
-                Storage.readLineFromFile(File(it, "id_no")),
-                Storage.readLineFromFile(File(it, "phone")),
-                Storage.readLineFromFile(File(it, "register_no")),
-                Storage.readLineFromFile(File(it, "register_room_no")),
-                Storage.readLineFromFile(File(it, "register_seat_no")),
-                Storage.readLineFromFile(File(it, "hall")),
-                Storage.readLineFromFile(File(it, "family_class")),
-                Storage.readLineFromFile(File(it, "face_quality_url")),
-                "",
-                ""
-            )
-            // The state is 1 only when a stored student exists and its portrait equals the
-            // incoming one. A changed portrait or an unknown student gives 0.
-            student.portraitState = studentsDao.getStudents(student.personBizId)?.run {
-                if (portrait != student.portrait) {
-                    0
-                } else {
-                    1
-                }
-            } ?: 0
-            // Keyed by personBizId, so if two folders share a name the later one wins.
-            databaseUpdateItemsMap[student.personBizId] = student
-        }
-
-        val schedulesDao = studentsDao.findAllSchedules()
-        schedulesDao.forEach {
-            studentsDao.getStudents(it.bizId)?.run {
-                portraitState = 0
-                studentsDao.updateStudents(this)
-            }
-        }
-        studentsDao.updateStudents(*databaseUpdateItemsMap.values.toTypedArray())
-        // Every schedule gets uploadState 0, even those whose student did not change. The name is
-        // replaced only for students in this update, and falls back to "" when personName is null.
-        studentsDao.updateSchedules(*studentsDao.findAllSchedules().onEach {
-            it.uploadState = 0
-            if (it.studentId in databaseUpdateItemsMap) {
-                it.name = databaseUpdateItemsMap[it.studentId]?.personName ?: ""
-            }
-        }.toTypedArray()
-        )
+    internal fun syncDatabaseIncrementUpdate() = GlobalScope.launch {
+        syncDatabaseIncrementUpdateBody()
         // 更新完成后删除更新数据目录
         Storage.delete(studentsUpdateDir.absolutePath)
     }
@@ -222,31 +149,7 @@ object ExamDataManagerV2 {
         cameraFacing: String,
         compareScore: String
     ) = GlobalScope.async {
-        val studentInfo = getStudentByIdAsyncBody(schedule.studentId)
-        if (studentInfo != null) {
-            schedule.imgName = studentInfo.personName
-            schedule.compareScore = compareScore
-            schedule.nation = studentInfo.nation
-            schedule.idNo = studentInfo.idNo
-            schedule.category = studentInfo.category
-        }
-        schedule.photoName = saveCapturePhoto(schedule.bizId, schedule.studentId, bmp)
-        // Location is held as integer millionths of a degree, so 31230416 becomes 31.230416.
-        schedule.personLatitude = FaceRecognition.instance.latitude / 1e6
-        schedule.personLongitude = FaceRecognition.instance.longitude / 1e6
-        schedule.cameraFacing = cameraFacing
-        schedule.type = type
-        schedule.flag = flag
-        // The check-in time is set only once, so a repeated check-in keeps the first time. The 'Z'
-        // in the pattern is printed as a literal letter.
-        if (schedule.checkInTime == null) {
-            schedule.checkInTime =
-                DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").print(System.currentTimeMillis())
-        }
-        // The !! cannot fail here: flag was just assigned from a non-null parameter, and
-        // checkInTime is set above when it was null.
-        db.examDao().csUpdateSchedulesCheckIn(schedule.checkInTime!!, schedule.flag!!, schedule.type, schedule.bizId)
-        schedule
+        updateSchedulesCheckInAsyncBody(schedule, compareScore, cameraFacing, type, flag, bmp)
     }
 
     /**
@@ -278,10 +181,7 @@ object ExamDataManagerV2 {
      * 实时上传学生签到信息到服务器
      */
     fun uploadRealTimeAsync(schedule: Schedules) = GlobalScope.async {
-        // True unless uploadState is 0 or 2. For example, uploadState 1 gives true.
-        val verificationResult = !(schedule.uploadState == 0 || schedule.uploadState == 2)
-
-        return@async verificationResult
+        uploadRealTimeAsyncBody(schedule)
     }
 
     /**
@@ -313,11 +213,7 @@ object ExamDataManagerV2 {
      * 上传创造的考场违纪记录
      */
     fun uploadLastInsertIndisciplineRecord() = GlobalScope.launch {
-        val record = db.examDao().lastInsertIndisciplineRecord
-        if (record != null) {
-            // Joined so this job ends only after the upload state is written.
-            updateIndisciplineRecordUploadState(record.id).join()
-        }
+        uploadLastInsertIndisciplineRecordBody()
     }
 
 
@@ -325,16 +221,7 @@ object ExamDataManagerV2 {
      * 更新数据库监控表内容
      */
     fun syncSchedulesUpdateDb() = GlobalScope.launch {
-        //获取今天签到数量和总人数
-        val allSchedulesNumber = db.examDao().allSchedulesNumber
-        val attendAllSchedulesNumber = db.examDao().attendAllSchedulesNumber
-        //设置监控表参数
-        val other = getOther()
-        other.deviceId = CpooBase.getDeviceId()
-        other.invigilatorNumber = CacheUtils.userName
-        // Stored as "attended/total", for example 12 of 40 gives "12/40".
-        other.todayCheckinRate = "${attendAllSchedulesNumber}/${allSchedulesNumber}"
-        db.examDao().insertOrReplaceOther(other)
+        syncSchedulesUpdateDbBody()
     }
 
 
@@ -375,31 +262,15 @@ object ExamDataManagerV2 {
      * 创建待下载的人脸照片文件
      *
      */
-    private fun buildStudentDownloadDir(
+    internal fun buildStudentDownloadDir(
         students: Set<Triple<String, String, String>>, update: Boolean
     ) = GlobalScope.launch {
 
         // 1. 先清空数据
         deleteStudentsDownloadDir(update).join()
 
-        val folder = when (update) {
-            true -> studentsUpdateDir
-            else -> studentsDir
-        }
-        val studentDownloadDirPool = folder.absolutePath
-        // 2. 更新数据
-        students.forEach {
-            // On a full load, the file is named by the Triple's second element and holds the
-            // third. On an update, the third element goes into a file with the fixed name
-            // "portraitName".
-            if (!update) {
-                File(studentDownloadDirPool, it.first).mkdirs()
-                File(studentDownloadDirPool, it.first + "/" + it.second).writeText(it.third)
-            } else {
-                File(studentDownloadDirPool, it.first).mkdirs()
-                File(studentDownloadDirPool, it.first + "/portraitName").writeText(it.third)
-            }
-        }
+        // 2. 每个考生一个目录
+        buildStudentDownloadDirBody(update, students)
     }
 
     /**
@@ -428,73 +299,9 @@ object ExamDataManagerV2 {
     /**
      * 解析考生列表文件，返回需要下载照片的考生集合
      */
-    private fun parseSchedulesJsonInternalAsync(jsonFile: File, update: Boolean) =
+    internal fun parseSchedulesJsonInternalAsync(jsonFile: File, update: Boolean) =
         GlobalScope.async {
-            // 照片url收集器: BizId、platform_photo_url、portrait_name
-            val studentSets = mutableSetOf<Triple<String, String, String>>()
-            // 开始解析
-            parseExamSchedules(jsonFile) { schedule, student ->
-                if (update) {
-                    // A download is queued only when both the photo URL and the portrait name are
-                    // non-empty.
-                    if (student.platformPhotoUrl.isNotEmpty() && student.portraitName.isNotEmpty()) {
-                        studentSets.add(
-                            Triple(
-                                student.personBizId, student.platformPhotoUrl, student.portraitName
-                            )
-                        )
-                    }
-                } else {
-                    if (!prepareNextSubject(schedule)) {
-                        db.examDao()
-                            .updateStudentPortraitState(student.personBizId, student.portrait)
-                    }
-
-                    // 照片更新流程: 存在同名照片(appData直接更新) -> 存在同名照片(不匹配)(无url) -> 下载url
-                    val photoFile = File(studentsDir, "${student.personBizId}/photo")
-                    // When a photo file already exists, its text is stored as features and no
-                    // download is queued. If it cannot be read, EMPTY_FEATURES_STR is stored
-                    // instead.
-                    if (photoFile.exists()) {
-                        val photoFeatures: String =
-                            Storage.readTextFromFile(photoFile) ?: FaceRecognition.EMPTY_FEATURES_STR
-                        db.examDao().updateStudentPhotoFeatures(
-                            student.personBizId, photoFeatures
-                        )
-                    } else {
-                        if (student.platformPhotoUrl.isNotEmpty() && student.portraitName.isNotEmpty()) {
-                            studentSets.add(
-                                Triple(
-                                    student.personBizId,
-                                    student.platformPhotoUrl,
-                                    student.portraitName
-                                )
-                            )
-                        }
-                    }
-                    db.examDao().updateStudentsRegistrationState(
-                        student.personBizId, student.registrationState
-                    )
-                }
-            }.apply {
-                // 机构更新
-                Storage.saveTextToFile(
-                    File(internalRootDir, "#Option#AppSchoolId"), this["school_id"]
-                )
-                // deleted_list is a comma-separated list of ids, so "a,b" gives ["a", "b"]. An
-                // empty value skips removal. Matching rows are deleted from the database and
-                // matching folders from studentsDir.
-                if (this["deleted_list"]?.isNotEmpty() == true) {
-                    db.examDao().bulkDelete(this["deleted_list"]?.split(",")!!)
-                    Storage.listFiles(File(studentsDir.absolutePath)).filter {
-                        val list: List<String> = this["deleted_list"]?.split(",")!!
-                        it.name in list
-                    }.forEach {
-                        Storage.delete(File(File(studentsDir.absolutePath), it.name).absolutePath)
-                    }
-                }
-            }
-            return@async studentSets
+            parseSchedulesJsonInternalAsyncBody(jsonFile, update)
         }
 
 
@@ -502,37 +309,14 @@ object ExamDataManagerV2 {
      * 解析考生列表
      * callback参数: 解析完成的schedule,student对象
      */
-    private fun parseExamSchedules(
+    internal fun parseExamSchedules(
         jsonFile: File,
         callback: (Schedules, Students) -> Unit
     ): Map<String, String> {
         val reader = JsonReader(FileReader(jsonFile))
-        val result = mutableMapOf<String, String>()
-        var organizationId = "" //机构Id
-        var deletedList = "" //被删除的studentsId列表
-        // Only the keys "schedules", "organization_id" and "deleted_list" are read. Any other key
-        // is ignored.
-        reader.parseObject {
-            val (name, value) = it
-            when (name) {
-                "schedules" -> {
-                    reader.parseArray {
-                        // The callback runs for each schedule while the array is streamed, so all
-                        // callbacks finish before the map is returned and before the caller's
-                        // apply block runs.
-                        callback(it, examDataTransformer.schedulesToStudents(it))
-                    }
-                }
-                "organization_id" -> organizationId = value ?: ""
-                "deleted_list" -> deletedList = value ?: ""
-            }
+        return reader.use {
+            ScheduleRootReader(it, callback).apply { it.parseObject(this) }.map
         }
-
-        // 访问学校Id 和 删除列表存储
-        result["school_id"] = organizationId
-        // Both keys are always present, holding "" when absent from the JSON or null.
-        result["deleted_list"] = deletedList
-        return result
     }
 
     /**
@@ -542,7 +326,7 @@ object ExamDataManagerV2 {
      * @param update     是否为更新数据
      */
     fun newStudentDataDownloader(accessCode: String, update: Boolean) = GlobalScope.async {
-        StudentDataDownloader(update, accessCode)
+        newStudentDataDownloader(update, accessCode)
     }
 
     /**

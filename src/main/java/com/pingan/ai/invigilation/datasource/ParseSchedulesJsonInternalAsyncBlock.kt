@@ -12,7 +12,7 @@ import java.io.File
  * Parses the file, replaces either the main or the update tables, saves a summary to prefs, and
  * returns one (id, obsKey, obsKeyPre) triple per student.
  */
-private val parseSchedulesJsonInternalAsyncBlock: suspend (file: File, update: Boolean) -> Set<Triple<String, String, String>>
+internal val parseSchedulesJsonInternalAsyncBody: suspend (file: File, update: Boolean) -> Set<Triple<String, String, String>>
     get() = { file, update ->
         val studentList = LinkedHashSet<Students>()
         val scheduleList = ArrayList<Schedules>()
@@ -84,12 +84,7 @@ private val parseSchedulesJsonInternalAsyncBlock: suspend (file: File, update: B
         } else {
             dao.getStudentsNum()
         }
-        ExamInfoSharedPrefs(update).modify {
-            this.studentsNum = studentsNum
-            this.schedulesMap = schedulesMap
-            this.subjects = subjects
-            this.examDays = examDays
-        }
+        ExamInfoSharedPrefs(update).modify(ExamSummaryFiller(studentsNum, schedulesMap, subjects, examDays))
         if (update) {
             // Mapping to a set collapses students whose three fields all match.
             studentListUpdate.map { Triple(it.id, it.obsKey, it.obsKeyPre) }.toSet()

@@ -7,9 +7,9 @@ import java.io.File
 /**
  * Returns the studentsData directory, creating it and any missing parents first.
  */
-private val rootDirInitializer: () -> File
+internal val initRootDir: () -> File
     get() = {
-        File(Storage.getExternalAppStorage("studentsData").absolutePath).apply {
+        File(Storage.getExternalAppStorage("studentsData")!!.absolutePath).apply {
             if (!exists()) {
                 mkdirs()
             }

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Builds the path only; the file itself is not created here.
  */
-private val schedulesJsonFileFunc: () -> String
+internal val initSchedulesJsonFile: () -> String
     get() = {
         File(ExamDataManagerV2.internalRootDir, "schedules.json").absolutePath
     }

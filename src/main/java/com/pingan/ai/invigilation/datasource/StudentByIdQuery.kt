@@ -3,5 +3,5 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Looks up one student record by id.
  */
-private suspend fun studentByIdQuery(studentId: String) =
+internal suspend fun getStudentByIdAsyncBody(studentId: String) =
     db.examDao().getStudentById(studentId)

@@ -2,7 +2,7 @@ package com.pingan.ai.invigilation.datasource
 
 import com.pingan.ai.invigilation.pojo.CheckInStudentInfo
 
-private suspend fun studentCheckInDetailQuery(
+internal suspend fun getStudentCheckInDetailAsyncBody(
     scheduleId: String
 ): CheckInStudentInfo? {
     // An unknown schedule id gives null instead of an exception.

@@ -163,7 +163,7 @@ class StudentDataDownloader(private val accessCode: String
             addHeader("Date", date)
             addHeader("Content-Type", contentType)
             addHeader("Authorization", authorization)
-            url("https://obs-cn-shenzhen.cloud.example/campus-bkt-stg/" + obsKeyPre)
+            url("${configurations.obsServer}/${configurations.obsBucket}/" + obsKeyPre)
             build()
         }
 

@@ -8,7 +8,7 @@ import java.io.File
  * update selects the update directory, update student table and update prefs together, so all
  * three stay consistent.
  */
-suspend fun newStudentDataDownloader(update: Boolean, accessCode: String): StudentDataDownloader {
+internal suspend fun newStudentDataDownloader(update: Boolean, accessCode: String): StudentDataDownloader {
     val dir = if (update) {
         ExamDataManagerV2.studentsUpdateDir
     } else {

@@ -3,5 +3,5 @@ package com.pingan.ai.invigilation.datasource
 /**
  * The classroom list is passed to the DAO as an array.
  */
-private suspend fun studentIdSetQuery(date: String, subject: String, classroom: List<String>) =
+internal suspend fun getStudentIdSetAsyncBody(date: String, subject: String, classroom: List<String>) =
     db.examDao().getStudentIds(date, subject, classroom.toTypedArray())

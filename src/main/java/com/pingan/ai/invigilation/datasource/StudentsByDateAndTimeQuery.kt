@@ -3,5 +3,5 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Returns student ids for a date and time rather than for a subject and classroom.
  */
-private suspend fun studentsByDateAndTimeQuery(date: String, time: String) =
+internal suspend fun getStudentsByDateAndTimeBody(date: String, time: String) =
     db.examDao().getStudentIdsByDateAndTime(date, time)

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Sits under rootDir; mkdirs also creates rootDir itself if it is missing.
  */
-private val internalStudentsDir: () -> File
+internal val initStudentsDir: () -> File
     get() = {
         File(ExamDataManagerV2.rootDir, "students").apply {
             if (!exists()) {

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Kept apart from the students directory; mkdirs also creates any missing parent directories.
  */
-private val internalStudentsUpdateDir: () -> File
+internal val initStudentsUpdateDir: () -> File
     get() = {
         File(ExamDataManagerV2.rootDir, "students_u").apply {
             if (!exists()) {

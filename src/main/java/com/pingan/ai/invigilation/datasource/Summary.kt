@@ -20,4 +20,12 @@ data class Summary(
         var missingFeaStudentSet: MutableSet<Pair<String, String>>,
         var examDays: MutableSet<String>,
         var examSubjects: MutableSet<String>
-)
+) {
+    /** The same flag under the name the download screens use. */
+    var studentDataComplete: Boolean
+        get() = isStudentDataComplete
+        @JvmName("putStudentDataComplete")
+        set(value) {
+            isStudentDataComplete = value
+        }
+}

@@ -7,7 +7,7 @@ import com.pingan.ai.invigilation.datasource.db.Students
  * Existing rows keep their check-in and indiscipline fields, so applying an update never erases
  * local check-in results.
  */
-suspend fun syncDatabaseIncrementUpdate() {
+internal suspend fun syncDatabaseIncrementUpdateBody() {
     db.examDao().run {
 
         val students = ArrayList<Students>()

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-suspend fun syncIncrementalUpdateData() {
+internal suspend fun syncIncrementalUpdateDataBody() {
     // Student files sync first, then the database. Each job is joined, so the checks below see
     // both.
     ExamDataManagerV2.syncStudentDirIncrementalUpdate().join()

@@ -3,7 +3,7 @@ package com.pingan.ai.invigilation.datasource
 import com.google.gson.JsonParser
 import com.pingan.ai.invigilation.datasource.db.Indiscipline
 
-suspend fun syncIndisciplineTemplate(accessCode: String) {
+internal suspend fun syncIndisciplineTemplateBody(accessCode: String) {
     val response = dataSource.getIndisciplineTemplate(accessCode)
 
     val indisciplineTemplates = arrayListOf<Indiscipline>()

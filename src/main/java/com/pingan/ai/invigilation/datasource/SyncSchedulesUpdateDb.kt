@@ -1,6 +1,6 @@
 package com.pingan.ai.invigilation.datasource
 
- suspend fun syncSchedulesUpdateDb() {
+ internal suspend fun syncSchedulesUpdateDbBody() {
      db.examDao().run {
          // The main tables are emptied first, so only rows from the update tables remain.
          deleteSchedules()

@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private fun CoroutineScope.syncStudentDirIncrementalUpdate() {
+internal fun CoroutineScope.syncStudentDirIncrementalUpdateBody() {
     val subDirs = Storage.listDirectories(ExamDataManagerV2.studentsUpdateDir)
     subDirs.forEach {
         val studentDir = File(ExamDataManagerV2.studentsDir, it.name)

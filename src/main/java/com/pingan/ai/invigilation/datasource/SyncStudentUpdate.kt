@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-private fun syncStudentUpdate() {
+internal fun syncStudentUpdateBody() {
     // Move the current students dir aside, delete it in the background and put the update dir in its place
     val deleteDir = File(ExamDataManagerV2.rootDir,"students_delete${System.currentTimeMillis()}")
     ExamDataManagerV2.studentsDir.renameTo(deleteDir)

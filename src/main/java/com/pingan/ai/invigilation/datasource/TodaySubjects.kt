@@ -3,6 +3,6 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Callers always get an empty list from this function.
  */
-suspend fun getTodaySubjects(): List<SubjectsSchedule> {
+internal suspend fun getTodaySubjectsBody(): List<SubjectsSchedule> {
     return emptyList()
 }

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private fun updateSchedulesCheckInAsync(
+internal fun updateSchedulesCheckInAsyncBody(
         schedule: Schedules, compareScore: String, cameraFacing:String,
         type: String, flag: String, bmp: Bitmap
 ): Schedules {

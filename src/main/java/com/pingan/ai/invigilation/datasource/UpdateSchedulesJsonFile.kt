@@ -5,6 +5,6 @@ import java.io.File
 /**
  * The path is built once, on first use, and then reused.
  */
-private val updateSchedulesJsonFile by lazy {
+internal val initUpdateSchedulesJsonFile by lazy {
     File(ExamDataManagerV2.internalRootDir, "update_schedules.json").absolutePath
 }

@@ -5,7 +5,7 @@ import com.pingan.ai.invigilation.datasource.upload.IndisciplineRecordUploader
 /**
  * 如果是新增的考纪云记录，需要调用服务器接口更新上传状态
  */
-private suspend fun uploadLastInsertIndisciplineRecord() {
+internal suspend fun uploadLastInsertIndisciplineRecordBody() {
     val dao = db.examDao()
     val lastInsert = dao.getLastInsertIndisciplineRecord() ?: return
     if (lastInsert.uploadState != 0)

@@ -6,7 +6,7 @@ import com.pingan.ai.invigilation.datasource.upload.ScheduleUploadItem
 import com.pingan.ai.invigilation.datasource.upload.StudentCheckInDataUploader
 import java.io.File
 
-private suspend fun uploadRealTimeAsync(schedule: Schedules): Boolean {
+internal suspend fun uploadRealTimeAsyncBody(schedule: Schedules): Boolean {
 
     // Only state 0 is sent; any other state returns false without uploading, the same as a failed
     // upload.

@@ -6,7 +6,7 @@ package com.pingan.ai.invigilation.datasource
  * @param ruleId 违规规则id
  * @param remark 备注
  */
-suspend fun addScheduleIndiscipline(scheduleId: String, ruleId: Int, remark: String) {
+internal suspend fun addScheduleIndisciplineBody(scheduleId: String, ruleId: Int, remark: String) {
     // Writes through the exam DAO; this function adds no checks of its own.
     db.examDao().addIndisciplineRecord(scheduleId, ruleId, remark)
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 /**
  * Launches one coroutine per student, so this returns before the folders exist.
  */
-private suspend fun CoroutineScope.buildStudentDownloadDir(
+internal fun CoroutineScope.buildStudentDownloadDirBody(
     update: Boolean,
-    students: Set<Triple<String, Int, Int>>
+    students: Set<Triple<String, String, String>>
 ) {
     // Update downloads go to a separate tree from the main one.
     val dir: File = if (update) ExamDataManagerV2.studentsUpdateDir else ExamDataManagerV2.studentsDir

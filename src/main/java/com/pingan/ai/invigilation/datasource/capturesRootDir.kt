@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Built once, on first access, and reused afterwards.
  */
-val capturesRootDir: File by lazy {
+internal val initCapturesRootDir: File by lazy {
     val capturesDir = File(ExamDataManagerV2.rootDir, "captures")
     if (!capturesDir.exists()) {
         capturesDir.mkdirs()

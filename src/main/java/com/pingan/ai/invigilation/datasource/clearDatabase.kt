@@ -5,7 +5,7 @@ import com.pingan.ai.invigilation.datasource.sharedprefs.ExamInfoSharedPrefs
 /**
  * Empties the main and update tables and both indiscipline tables.
  */
-suspend fun clearDatabase() {
+internal suspend fun clearDatabaseBody() {
     db.examDao().let {
         it.deleteSchedules()
         it.deleteStudents()

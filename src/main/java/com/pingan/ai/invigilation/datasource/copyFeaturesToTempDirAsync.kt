@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Copies complete with the caller's scope, not before this returns.
  */
-suspend fun CoroutineScope.copyFeaturesToTempDirAsync(student: List<String>): String {
+internal suspend fun CoroutineScope.copyFeaturesToTempDirAsyncBody(student: List<String>): String {
     // The timestamp keeps the folder name distinct for each call.
     val tempDir = File(ExamDataManagerV2.rootDir, "fea_${System.currentTimeMillis()}")
     tempDir.mkdirs()

@@ -3,5 +3,5 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Returns the DAO's pending-upload list unchanged.
  */
-suspend fun getAllNeedUploadIndisciplineRecordAsync() =
+internal suspend fun getAllNeedUploadIndisciplineRecordAsyncBody() =
     db.examDao().getAllNeedUploadIndisciplineRecords()

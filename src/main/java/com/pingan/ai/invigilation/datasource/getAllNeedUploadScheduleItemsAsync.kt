@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The summary is read once, so all items share one school and exam id.
  */
-suspend fun getAllNeedUploadScheduleItemsAsync() = ExamInfoSharedPrefs(false).getSummary().let { summary ->
+internal suspend fun getAllNeedUploadScheduleItemsAsyncBody() = ExamInfoSharedPrefs(false).getSummary().let { summary ->
     db.examDao().getAllNeedUploadSchedules().map {
         ScheduleUploadItem(
             it.id,

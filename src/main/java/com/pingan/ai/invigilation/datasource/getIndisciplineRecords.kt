@@ -3,5 +3,5 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Returns the indiscipline records stored under one schedule id.
  */
-suspend fun getIndisciplineRecords(scheduleId: String) =
+internal suspend fun getIndisciplineRecordsBody(scheduleId: String) =
     getDb().examDao().getIndisciplineRecords(scheduleId)

@@ -3,7 +3,7 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Looks up a template by its type and content pair.
  */
-suspend fun getIndisciplineTemplateAsync(
+internal suspend fun getIndisciplineTemplateAsyncBody1(
     type: String,
     content: String
 ) = getDb().examDao().getIndiscipline(type, content)

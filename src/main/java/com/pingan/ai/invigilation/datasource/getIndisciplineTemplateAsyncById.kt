@@ -3,6 +3,6 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Shares its name with the type/content lookup; the Int parameter selects this overload.
  */
-suspend fun getIndisciplineTemplateAsync(
+internal suspend fun getIndisciplineTemplateAsyncBody2(
     id: Int
 ) = getDb().examDao().getIndisciplineById(id)

@@ -3,4 +3,4 @@ package com.pingan.ai.invigilation.datasource
 /**
  * Suspending, so it must be called from a coroutine.
  */
-suspend fun getIndisciplineType() = getDb().examDao().getIndisciplineType()
+internal suspend fun getIndisciplineTypeBody() = getDb().examDao().getIndisciplineType()

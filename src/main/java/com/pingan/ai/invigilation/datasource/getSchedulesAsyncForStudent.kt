@@ -3,7 +3,7 @@ package com.pingan.ai.invigilation.datasource
 /**
  * A null studentId selects the DAO query without a student filter.
  */
-suspend fun getSchedulesAsync(
+internal suspend fun getSchedulesAsyncBody2(
     studentId: String?,
     date: String,
     subject: String,

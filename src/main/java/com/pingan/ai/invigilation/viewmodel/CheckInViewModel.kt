@@ -1,5 +1,6 @@
 package com.pingan.ai.invigilation.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pingan.ai.invigilation.datasource.ExamDataManagerV2
@@ -55,7 +56,7 @@ class CheckInViewModel : ViewModel() {
     fun getCheckInNumbers(scenarioHelper: ScenarioHelper): Unit = scenarioHelper.run {
         if (isClassroomSelectType()) {
             getClassRoomInfoTriple().run {
-                getCheckInNum(first, second, third)
+                getCheckInNum(first, second, arrayOf(*third))
             }
         } else {
             getAmPmInfoPair().run {
@@ -85,7 +86,7 @@ class CheckInViewModel : ViewModel() {
     fun getSeatCheckInInfoByScenario(scenarioHelper: ScenarioHelper) {
         if (scenarioHelper.isClassroomSelectType()) {
             scenarioHelper.getClassRoomInfoTriple().run {
-                getSeatCheckInInfo(first, second, third)
+                getSeatCheckInInfo(first, second, arrayOf(*third))
             }
         } else {
             scenarioHelper.getAmPmInfoPair().run {
@@ -93,6 +94,10 @@ class CheckInViewModel : ViewModel() {
             }
         }
     }
+
+    /** The pending uploads as the upload screens observe them (filled by getUploadData_2). */
+    @JvmName("uploadDataLiveData")
+    fun getUploadData(): LiveData<CombineUploadData?> = uploadData
 
     fun getUploadData_2() = GlobalScope.launch {
         val schoolName = ExamInfoSharedPrefs(false).summary.schoolName

@@ -1,5 +1,6 @@
 package com.pingan.ai.invigilation.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -15,6 +16,9 @@ class DataInfoViewModel : ViewModel() {
      * Runs in GlobalScope, so it is not cancelled when the ViewModel is cleared; postValue
      * delivers from the background thread.
      */
+    @JvmName("summaryLiveData")
+    fun getSummary(): LiveData<Summary> = summary
+
     fun getSummaryInfo() = GlobalScope.launch {
         val summaryAsync = ExamSummaryRepository.getExamSummaryAsync()
         val data = summaryAsync.await()

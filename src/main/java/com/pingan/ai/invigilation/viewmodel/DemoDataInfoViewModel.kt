@@ -15,6 +15,9 @@ class DemoDataInfoViewModel : ViewModel() {
      * Runs in GlobalScope, not viewModelScope; postValue is needed because this is off the main
      * thread.
      */
+    /** Reloads [info] from the demo folders. */
+    fun refreshPersonsInfo() = getInfo_2()
+
     fun getInfo_2() = GlobalScope.launch {
         val allDemoFaceInfo = ExamDataManager.getAllDemoFaceInfo()
         info.postValue(allDemoFaceInfo)

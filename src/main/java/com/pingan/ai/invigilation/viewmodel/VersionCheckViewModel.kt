@@ -1,5 +1,6 @@
 package com.pingan.ai.invigilation.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -12,6 +13,9 @@ import kotlinx.coroutines.launch
 
 class VersionCheckViewModel : ViewModel() {
     val info = MutableLiveData<VersionInfo>()
+
+    @JvmName("infoLiveData")
+    fun getInfo(): LiveData<VersionInfo> = info
 
     fun checkNetVersion() = GlobalScope.launch {
         // The launched coroutine does not run on the main thread, so postValue is used rather than

@@ -32,7 +32,7 @@ class TokenParams(val accessCode: String, val secureKey: String) {
         _token = generateToken(method,uri,param,headers, if (_json == null) "" else  _json.toString())
     }
 
-    private fun generateToken(
+    internal fun generateToken(
         method:String,
         requestUrl: String,
         param:String,

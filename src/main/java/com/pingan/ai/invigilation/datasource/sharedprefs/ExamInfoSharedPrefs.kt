@@ -25,7 +25,7 @@ class ExamInfoSharedPrefs(private val update: Boolean, override val key: String 
      * 修改考试信息
      *
      */
-    fun modify(block: (Summary) -> Unit) {
+    fun modify(block: Summary.() -> Unit) {
         // The block may change the Summary in place; the changed object is what gets saved. An
         // empty child starts from the default built in readExamInfo.
         val info = readExamInfo()
@@ -66,6 +66,10 @@ class ExamInfoSharedPrefs(private val update: Boolean, override val key: String 
      * 获取当前的考试信息
      *
      */
+    @get:JvmName("summary")
+    val summary: Summary
+        get() = getSummary()
+
     fun getSummary(): Summary {
         val info = readExamInfo()
         return Gson().fromJson<Summary>(info, Summary::class.java)
@@ -116,19 +120,19 @@ class ExamInfoSharedPrefs(private val update: Boolean, override val key: String 
                     "",
                     "",
                     "",
-                    isDownloadPicture = false,
-                    isPkgNeedUpdate = false,
-                    cnt = -1,
-                    latestVer = "",
+                    schedulesParseDone = false,
+                    isStudentDataComplete = false,
+                    numberOfStudents = -1,
+                    downloadedTime = "",
                     "",
                     "",
                     "",
                     "",
                     "",
                     "",
-                    typeWHDict = linkedSetOf<Pair<String, String>>(),
-                    txCodeSet = linkedSetOf<String>(),
-                    subjectIds = linkedSetOf<String>()
+                    missingFeaStudentSet = linkedSetOf<Pair<String, String>>(),
+                    examDays = linkedSetOf<String>(),
+                    examSubjects = linkedSetOf<String>()
                 )
             )
             JsonParser().parse(json).asJsonObject

@@ -2,6 +2,7 @@ package com.pingan.ai.invigilation.datasource.upload
 
 import com.google.gson.JsonObject
 import com.pingan.ai.invigilation.datasource.db.IndisciplineRecord
+import com.pingan.ai.invigilation.datasource.configurations
 import com.pingan.ai.invigilation.datasource.getDataSource
 import com.pingan.ai.invigilation.log
 
@@ -14,7 +15,7 @@ internal suspend fun uploadIndisciplineRecordInternal(data : IndisciplineRecord)
     val headers = hashMapOf<String, String>()
     headers["x-campus-req-id"] = t
     headers["x-campus-time"] = time
-    headers["x-campus-app-id"] = "YOUR_APP_ID"
+    headers["x-campus-app-id"] = configurations.accessKey
     val jsonData = JsonObject().apply {
         addProperty("stu_id", data.schedulesId)
         addProperty("rule_id", data.ruleId)
@@ -23,7 +24,7 @@ internal suspend fun uploadIndisciplineRecordInternal(data : IndisciplineRecord)
     }.toString()
     // Request signature over method, path, headers and body
     val sign = Utils.generateToken("POST", "/examplace/v1/violatio", "", headers, jsonData)
-    val netResult = getDataSource().syncIndisciplineRecord(t, "YOUR_APP_ID", time, sign, jsonData)
+    val netResult = getDataSource().syncIndisciplineRecord(t, configurations.accessKey, time, sign, jsonData)
     log("upload indiscipline record ${netResult.result}   ${netResult.error?.message}")
 
     // Any response without a result counts as failure, even one without an error.
