@@ -3,7 +3,9 @@
 // (stubs/examserver/data): the schedule by access code (and a changed schedule for the update check), OBS
 // signatures, OBS objects (GET/PUT checked against the signature), each student's face feature computed from the
 // stored photo with the face-engine stand-in, check-in and confirmation records (requests checked against the
-// campus token), a version file and an APK. Every licence request is refused.
+// campus token), a version file and an APK. Every licence request is refused. For the first app generation
+// (NetDataSource) also: the schedule as a date/subject/classroom tree, the incremental update in that form, the
+// indiscipline rules and the indiscipline records (campus token checked).
 // Start: ExamServer.main (port of hostUrl in src/main/res/raw/exam_settings.properties), or new ExamServer(dir).start(port).
 package examserver;
 
@@ -53,6 +55,7 @@ public final class ExamServer {
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     public final List<JsonObject> checkIns = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> confirmations = Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> violations = Collections.synchronizedList(new ArrayList<>());
     /** Answer time of every request (slows the server down; 0 by default). */
     public volatile long delayMillis;
     private HttpServer server;
@@ -108,6 +111,14 @@ public final class ExamServer {
                 send(ex, 403, result(403001, "licence refused").toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/exam/v1/student_info")) {
                 json(ex, studentInfo(ex, body));
+            } else if (path.equals("/exam/v1/schedules")) {
+                json(ex, scheduleTree(ex, exam, null));
+            } else if (path.equals("/exam/v1/incremental")) {
+                json(ex, scheduleTree(ex, update, body));
+            } else if (path.equals("/examplace/v1/discipline_rules")) {
+                json(ex, disciplineRules(ex));
+            } else if (path.equals("/examplace/v1/violatio")) {
+                json(ex, violation(ex, path, body));
             } else if (path.equals("/signature/v1/obs")) {
                 json(ex, downloadSignature(ex, body));
             } else if (path.equals("/feature/v1/features")) {
@@ -160,6 +171,75 @@ public final class ExamServer {
         if (schedule.has("deleted_list")) data.add("deleted_list", schedule.get("deleted_list"));
         res.add("data", data);
         return res;
+    }
+
+    /**
+     * The schedule as the first app generation reads it: data.student_list = [{date: [{"HH:mm~HH:mm subject":
+     * [{classroom: [student...]}]}]}], each student with kdmc (place), exam_id and rq (start date and time).
+     * With a request body (the incremental update) only a schedule newer than its timestamp is given.
+     */
+    private JsonObject scheduleTree(HttpExchange ex, JsonObject schedule, byte[] body) {
+        if (!knownAccessCode(ex)) return result(400101, "access code not valid");
+        if (body != null) {
+            JsonObject req = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (schedule == null || schedule.get("timestamp").getAsLong() <= req.get("timestamp").getAsLong()) {
+                return result(400110, "no update");
+            }
+        }
+        Map<String, Map<String, Map<String, JsonArray>>> tree = new java.util.LinkedHashMap<>();
+        for (JsonElement e : schedule.getAsJsonArray("student_list")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            String date = s.get("kmsj_date").getAsString();
+            String time = s.get("kmsj_time").getAsString();
+            s.add("kdmc", exam.get("place_name"));
+            s.add("exam_id", exam.get("exam_id"));
+            s.addProperty("rq", date.split("_")[0] + " " + time.split("~")[0] + ":00");
+            tree.computeIfAbsent(date, k -> new java.util.LinkedHashMap<>())
+                    .computeIfAbsent(time + " " + s.get("kmmc").getAsString(), k -> new java.util.LinkedHashMap<>())
+                    .computeIfAbsent(s.get("kch").getAsString(), k -> new JsonArray()).add(s);
+        }
+        JsonArray dates = new JsonArray();
+        tree.forEach((date, subjects) -> {
+            JsonArray subjectList = new JsonArray();
+            subjects.forEach((subject, rooms) -> {
+                JsonArray roomList = new JsonArray();
+                rooms.forEach((room, students) -> roomList.add(single(room, students)));
+                subjectList.add(single(subject, roomList));
+            });
+            dates.add(single(date, subjectList));
+        });
+        JsonObject res = result(0, "ok");
+        for (String key : new String[] {"exam_name", "exam_id", "place_name"}) res.add(key, exam.get(key));
+        res.add("timestamp", schedule.get("timestamp"));
+        JsonObject data = new JsonObject();
+        data.add("student_list", dates);
+        if (schedule.has("deleted_list")) data.add("deleted_list", schedule.get("deleted_list"));
+        res.add("data", data);
+        return res;
+    }
+
+    private static JsonObject single(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    /** The exam's indiscipline rules (data folder's discipline_rules.json), at the top level of the answer. */
+    private JsonObject disciplineRules(HttpExchange ex) throws IOException {
+        if (!knownAccessCode(ex)) return result(400101, "access code not valid");
+        JsonObject res = result(0, "ok");
+        readJson(new File(dataDir, "discipline_rules.json")).entrySet().forEach(e -> res.add(e.getKey(), e.getValue()));
+        return res;
+    }
+
+    private JsonObject violation(HttpExchange ex, String path, byte[] body) {
+        if (!validToken(ex, path, body)) return result(401001, "token not valid");
+        JsonObject record = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String key : new String[] {"stu_id", "rule_id", "violation_time"}) {
+            if (!record.has(key)) return result(400201, key + " missing");
+        }
+        violations.add(record);
+        return result(0, "ok");
     }
 
     private JsonObject downloadSignature(HttpExchange ex, byte[] body) throws IOException {

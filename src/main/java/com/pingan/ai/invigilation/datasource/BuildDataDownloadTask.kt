@@ -12,7 +12,7 @@ import java.nio.charset.Charset
  * Builds the directory tree from jsonFile; file writes run as coroutines launched in this scope,
  * so it returns before they finish.
  */
-private fun CoroutineScope.buildDataDownloadTask(
+internal fun CoroutineScope.buildDataDownloadTask(
     jsonFile: File,
     studentDownloadRoot: String,
     schedulesDataDownloadDir: String
@@ -34,17 +34,17 @@ private fun CoroutineScope.buildDataDownloadTask(
             // Created before the launch so later callbacks find it and skip writing.
             timeFile.createNewFile()
             //写入时间
-            val time: String = if (subKm.isEmpty() || subKm.isAfternoonSubject()) {
+            val time: String = if (subKm.isEmpty() || IsPmTimeCheck(subKm)) {
                 "pm"
             } else {
                 "am"
             }
             launch {
-                writeSessionTimeFile(timeFile, time)
+                writeTimeFile(timeFile, time)
             }
         }
         launch {
-            writeScheduleInfo(scheduleRootDir, info)
+            writeStudentInfo(scheduleRootDir, info)
         }
     }
     //写入汇总信息

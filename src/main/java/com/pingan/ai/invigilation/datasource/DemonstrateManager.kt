@@ -19,7 +19,7 @@ object DemonstrateManager{
     }
 
     @Throws(IOException::class)
-    private fun saveStudentCheckInPhotoAndFeatureFiles(path:String,bmp:Bitmap,fea:FloatArray?):Boolean{
+    internal fun saveStudentCheckInPhotoAndFeatureFiles(path:String,bmp:Bitmap,fea:FloatArray?):Boolean{
         val dir = File(path)
         if (dir.exists() && dir.isDirectory) {
             val photoFile =File(dir,"live_photo")

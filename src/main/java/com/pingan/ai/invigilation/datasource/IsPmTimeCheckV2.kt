@@ -5,9 +5,9 @@ import java.util.Calendar
 
 object IsPmTimeCheckV2 : (String) -> Boolean {
     override fun invoke(dateStr: String): Boolean {
-        // Same rule: the second hyphen-separated piece is parsed as hh:mm, and a missing piece
+        // Same rule: the second "~"-separated piece is parsed as hh:mm, and a missing piece
         // throws.
-        val timeStr = dateStr.split("-")[1].trim()
+        val timeStr = dateStr.split("~")[1].trim()
         val formatter = SimpleDateFormat("hh:mm")
         val d = formatter.parse(timeStr)
         val cal = Calendar.getInstance()

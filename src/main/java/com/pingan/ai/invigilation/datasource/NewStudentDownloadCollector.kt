@@ -32,8 +32,8 @@ internal class NewStudentDownloadCollector(
                 // An undecodable photo is removed before being queued for download.
                 photo.delete()
                 downloadList += StudentInfoMini(
-                    ksh = info.ksh,
-                    xm = info.xm,
+                    id = info.ksh,
+                    name = info.xm,
                     obs_key_pre = info.obs_key_pre,
                     obs_key = info.obs_key
                 )
@@ -41,8 +41,8 @@ internal class NewStudentDownloadCollector(
         } else {
             // A missing photo, or a photo path that is not a file, is also queued.
             downloadList += StudentInfoMini(
-                ksh = info.ksh,
-                xm = info.xm,
+                id = info.ksh,
+                name = info.xm,
                 obs_key_pre = info.obs_key_pre,
                 obs_key = info.obs_key
             )

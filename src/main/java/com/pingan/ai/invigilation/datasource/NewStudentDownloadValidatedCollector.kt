@@ -32,8 +32,8 @@ internal class NewStudentDownloadValidatedCollector(
                 // An undecodable photo is deleted, then queued like a missing one.
                 photo.delete()
                 downloadList += StudentInfoMini(
-                    ksh = info.ksh,
-                    xm = info.xm,
+                    id = info.ksh,
+                    name = info.xm,
                     obs_key_pre = info.obs_key_pre,
                     obs_key = info.obs_key
                 )
@@ -41,8 +41,8 @@ internal class NewStudentDownloadValidatedCollector(
         } else {
             // Queued when the photo is missing or is not a regular file.
             downloadList += StudentInfoMini(
-                ksh = info.ksh,
-                xm = info.xm,
+                id = info.ksh,
+                name = info.xm,
                 obs_key_pre = info.obs_key_pre,
                 obs_key = info.obs_key
             )

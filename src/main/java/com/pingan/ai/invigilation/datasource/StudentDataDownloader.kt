@@ -140,7 +140,7 @@ class StudentDataDownloader(private val accessCode: String
      *  boolean: success
      */
     internal suspend fun downloadStudentPic(obsKeyPre: String, dir: File): Boolean {
-        val result = getDataSource().getObsSignature(accessCode, obsKeyPre)
+        val result = getDataSource().getObsSignature(accessCode, obsKeyPre, "GET")
         val err = result.error
         if (err != null) {
             val msg = err.message ?: "get preview error"

@@ -3,6 +3,7 @@ package com.pingan.ai.invigilation.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.JsonParser
+import com.pingan.ai.invigilation.datasource.ExamDataManagerV2
 import com.pingan.ai.invigilation.datasource.Repository
 import com.pingan.ai.invigilation.datasource.sharedprefs.AccessCodeSharedPrefs
 import com.pingan.ai.invigilation.datasource.sharedprefs.ExamInfoSharedPrefs
@@ -44,6 +45,8 @@ class StudentInfoViewModel : NetBaseViewModel() {
         val nr = NetResult<Pair<String, String>>()
         netResult.transformSync {
             nr.result = Pair(ac, it)
+            // kept where the update parse (ExamDataManagerV2.parseSchedules(true)) reads it
+            ExamDataManagerV2.saveSchedulesJsonFile(true, it)
             log("incremental result: $it")
         }
         nr.error = netResult.error

@@ -4576,7 +4576,8 @@ public final class ExamDbDao_Impl implements ExamDbDao {
 
   @Override
   public IndisciplineRecord getLastInsertIndisciplineRecord() {
-    final String _sql = "SELECT * FROM indiscipline_record WHERE id = last_insert_rowid()";
+    // last_insert_rowid() is per connection and reads run on another one than the insert: the newest row is the highest id
+    final String _sql = "SELECT * FROM indiscipline_record WHERE id = (SELECT max(id) FROM indiscipline_record)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
