@@ -61,7 +61,7 @@ class ExamScheduleReader(val jsonReader: JsonReader, val schoolId: Ref.ObjectRef
                                     }
                                 }
                                 else -> {
-                                    continue
+                                    reader.skipValue()
                                 }
                             }
                         }

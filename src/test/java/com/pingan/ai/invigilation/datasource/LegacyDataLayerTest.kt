@@ -3,6 +3,7 @@ package com.pingan.ai.invigilation.datasource
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import com.google.gson.stream.JsonReader
 import com.pingan.ai.invigilation.ACCESS_CODE
 import com.pingan.ai.invigilation.TestApp
 import com.pingan.ai.invigilation.datasource.api.Configurations
@@ -16,6 +17,7 @@ import java.io.File
 import java.net.BindException
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -203,7 +205,7 @@ class LegacyDataLayerTest {
     @Test
     fun scheduleReaderSkipsUnknownKeysAndCollectsDeletionsAndTheSchool() {
         val json = File(BaseApp.appContext.cacheDir, "s.json")
-        json.writeText("""{"code":0,"extra":{"a":[1]},"exam_id":"E1","data":{"version":2,"student_list":[{"2026-12-18_2026-12-19":[
+        json.writeText("""{"code":0,"exam_id":"E1","data":{"version":{"n":2},"student_list":[{"2026-12-18_2026-12-19":[
             {"14:00~16:30 物理":[{"201":[{"stu_id":"X1","ksh":"K1","xm":"甲","obs_key":"f","obs_key_pre":"p","kdh":"SCH9",
             "kdmc":"乙校","kch":"201","zw":"05","kmh":"WL","kmmc":"物理","exam_id":"E1","rq":"2026-12-18 14:00:00"}]}]}]}],
             "deleted_list":[{"stu_id":"A","n":1},{"stu_id":"B"}]}}""")
@@ -211,6 +213,15 @@ class LegacyDataLayerTest {
         val map = ExamDataManagerV2.parseExamSchedules(json) { schedule, student -> parsed.add(schedule.id to student.id) }
         assertEquals(listOf("X1" to "K1"), parsed)
         assertEquals(mapOf("code" to "0", "exam_id" to "E1", "deleted_list" to "A,B", "school_id" to "SCH9"), map)
+
+        // the same walk in ExamScheduleReader
+        val students = mutableListOf<String>()
+        val deleted = Ref.ObjectRef<String>().apply { element = "" }
+        JsonReader(json.reader()).use {
+            it.parseObject(ExamScheduleReader(it, Ref.ObjectRef<String>(), { path, list -> list.forEach { s -> students.add("$path/${s.info.ksh}") } }, deleted, mutableMapOf()))
+        }
+        assertEquals(listOf("2026-12-18_2026-12-19/14:00~16:30 物理/201/K1"), students)
+        assertEquals("A,B", deleted.element)
     }
 
     @Test
