@@ -112,10 +112,28 @@ object ExamDataManager {
     private val demoDataRootDir: File
         get() = Storage.getExternalAppStorage("demo")!!
 
-    /** Every registered demo face (folder demo/<name>) with its live photo. */
+    /** Every registered demo face (folder demo/<name>) with its live photo, validated once recognized. */
     fun getAllDemoFaceInfo(): List<DemoPersonInfo> =
         Storage.listDirectories(demoDataRootDir).filter { File(it, "live_photo").exists() }
-            .map { DemoPersonInfo(it.name, File(it, "live_photo").absolutePath) }
+            .map { DemoPersonInfo(it.name, File(it, "live_photo").absolutePath, File(it, DEMO_CHECK_IN).exists()) }
+
+    fun saveDemoFaceRegisterInfo(bmp: Bitmap, feature: FloatArray, name: String) =
+        DemonstrateManager.saveDemoFaceRegisterInfo(bmp, feature, name)
+
+    /** Marks the registered face as recognized (signed in). */
+    fun saveDemoCheckInInfo(name: String) {
+        File(demoDataRootDir, name).takeIf { it.isDirectory }?.let { File(it, DEMO_CHECK_IN).writeText("") }
+    }
+
+    fun clearDemoFaceSignInData() {
+        Storage.listDirectories(demoDataRootDir).forEach { File(it, DEMO_CHECK_IN).delete() }
+    }
+
+    fun clearDemoFaceRegisterData() {
+        Storage.listDirectories(demoDataRootDir).forEach { Storage.deleteDir(it.absolutePath) }
+    }
+
+    private const val DEMO_CHECK_IN = "check_in"
 }
 
 /**

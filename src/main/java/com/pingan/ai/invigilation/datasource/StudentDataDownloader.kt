@@ -36,6 +36,17 @@ class StudentDataDownloader(private val accessCode: String
         private set
     val missingFeaList = mutableListOf<Pair<String, String>>()
 
+    /** The callbacks in the call form the download screens use. */
+    @JvmName("putProgressCallBack")
+    fun setProgressCallBack(callBack: (Int, Int) -> Unit) {
+        progressCallBack = callBack
+    }
+
+    @JvmName("putDownloadDoneCallBack")
+    fun setDownloadDoneCallBack(callBack: (Int, Int) -> Unit) {
+        downloadDoneCallBack = callBack
+    }
+
     var mTotal = total
         private set
     /**

@@ -28,4 +28,21 @@ data class Summary(
         set(value) {
             isStudentDataComplete = value
         }
+
+    /** Forgets the downloaded exam (after a failed download); the app's own times stay. */
+    fun clearExamInfo() {
+        schoolId = ""
+        examId = ""
+        schoolName = ""
+        examName = ""
+        schedulesParseDone = false
+        isStudentDataComplete = false
+        numberOfStudents = 0
+        downloadedTime = ""
+        serverTimeTamp = ""
+        deletedList = ""
+        missingFeaStudentSet.clear()
+        examDays.clear()
+        examSubjects.clear()
+    }
 }

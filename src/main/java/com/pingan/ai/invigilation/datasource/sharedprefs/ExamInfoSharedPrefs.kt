@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pingan.ai.invigilation.datasource.Summary
+import com.pingan.ai.invigilation.log
 import com.pingan.mobilebase.datastorage.sharedprefs.JsonSharedPrefs
 
 /**
@@ -69,6 +70,9 @@ class ExamInfoSharedPrefs(private val update: Boolean, override val key: String 
     @get:JvmName("summary")
     val summary: Summary
         get() = getSummary()
+
+    /** Logs the current summary. */
+    fun printSummary() = log("$childKey summary: ${Gson().toJson(getSummary())}")
 
     fun getSummary(): Summary {
         val info = readExamInfo()
