@@ -23,6 +23,7 @@ import com.pingan.ai.invigilation.ui.datadownload.DownloadError
 import com.pingan.mobilebase.BaseApp
 import examserver.ExamServer
 import java.io.File
+import java.net.BindException
 import java.net.URI
 import java.util.Observable
 import java.util.concurrent.LinkedBlockingQueue
@@ -32,6 +33,18 @@ import org.junit.Assert.assertNotNull
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+
+/** The stand-in on the settings' port; another test run on this machine may hold the port for a while. */
+fun startExamServer(port: Int): ExamServer {
+    repeat(240) {
+        try {
+            return ExamServer(File("stubs/examserver/data")).start(port)
+        } catch (e: BindException) {
+            Thread.sleep(500)
+        }
+    }
+    error("port $port stays busy")
+}
 
 /** The application of the tests: BaseApp sets the context that storage and preferences read. */
 class TestApp : BaseApp()
@@ -45,7 +58,7 @@ const val ACCESS_CODE = "EXAM2026A"
 class ExamServerEnv {
     val app = RuntimeEnvironment.getApplication() as TestApp
     val configs = Configurations.load(app)
-    val server: ExamServer = ExamServer(File("stubs/examserver/data")).start(URI.create(configs.hostUrl).port)
+    val server: ExamServer = startExamServer(URI.create(configs.hostUrl).port)
     val okHttp = AppOkHttpClient.create(app)
     private fun retrofit(base: String) = Retrofit.Builder().client(okHttp)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.google.gson.stream.JsonReader
 import com.pingan.ai.invigilation.ACCESS_CODE
 import com.pingan.ai.invigilation.TestApp
+import com.pingan.ai.invigilation.startExamServer
 import com.pingan.ai.invigilation.datasource.api.Configurations
 import com.pingan.ai.invigilation.datasource.sharedprefs.AccessCodeSharedPrefs
 import com.pingan.ai.invigilation.datasource.sharedprefs.ExamInfoSharedPrefs
@@ -14,10 +15,9 @@ import com.pingan.ai.invigilation.viewmodel.StudentInfoViewModel
 import com.pingan.mobilebase.BaseApp
 import examserver.ExamServer
 import java.io.File
-import java.net.BindException
 import java.net.URI
-import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,18 +50,7 @@ class LegacyDataLayerTest {
     @After
     fun tearDown() = server.stop()
 
-    /** On the settings' port; other test runs on this machine may hold it for a while. */
-    private fun startServer(): ExamServer {
-        val port = URI.create(Configurations.load(BaseApp.appContext).hostUrl).port
-        repeat(120) {
-            try {
-                return ExamServer(File("stubs/examserver/data")).start(port)
-            } catch (e: BindException) {
-                Thread.sleep(500)
-            }
-        }
-        error("port $port stays busy")
-    }
+    private fun startServer() = startExamServer(URI.create(Configurations.load(BaseApp.appContext).hostUrl).port)
 
     /** The schedule fetched by access code, saved and parsed as the download screen does. */
     private suspend fun fetchAndParse() {
