@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
 import okio.Okio
 
 object DemonstrateManager{
-    private val demonstrateDataRootDir = Storage.getExternalAppStorage("demo").absolutePath
+    private val demonstrateDataRootDir = Storage.getExternalAppStorage("demo")!!.absolutePath
 
     @Throws(IOException::class)
     fun saveDemoFaceRegisterInfo(bmp: Bitmap,feature:FloatArray,name:String) {
@@ -19,7 +19,7 @@ object DemonstrateManager{
     }
 
     @Throws(IOException::class)
-    private fun saveStudentCheckInPhotoAndFeatureFiles(path:String,bmp:Bitmap,fea:FloatArray?):Boolean{
+    internal fun saveStudentCheckInPhotoAndFeatureFiles(path:String,bmp:Bitmap,fea:FloatArray?):Boolean{
         val dir = File(path)
         if (dir.exists() && dir.isDirectory) {
             val photoFile =File(dir,"live_photo")

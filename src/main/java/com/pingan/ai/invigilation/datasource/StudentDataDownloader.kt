@@ -36,6 +36,17 @@ class StudentDataDownloader(private val accessCode: String
         private set
     val missingFeaList = mutableListOf<Pair<String, String>>()
 
+    /** The callbacks in the call form the download screens use. */
+    @JvmName("putProgressCallBack")
+    fun setProgressCallBack(callBack: (Int, Int) -> Unit) {
+        progressCallBack = callBack
+    }
+
+    @JvmName("putDownloadDoneCallBack")
+    fun setDownloadDoneCallBack(callBack: (Int, Int) -> Unit) {
+        downloadDoneCallBack = callBack
+    }
+
     var mTotal = total
         private set
     /**
@@ -140,7 +151,7 @@ class StudentDataDownloader(private val accessCode: String
      *  boolean: success
      */
     internal suspend fun downloadStudentPic(obsKeyPre: String, dir: File): Boolean {
-        val result = getDataSource().getObsSignature(accessCode, obsKeyPre)
+        val result = getDataSource().getObsSignature(accessCode, obsKeyPre, "GET")
         val err = result.error
         if (err != null) {
             val msg = err.message ?: "get preview error"
@@ -163,7 +174,7 @@ class StudentDataDownloader(private val accessCode: String
             addHeader("Date", date)
             addHeader("Content-Type", contentType)
             addHeader("Authorization", authorization)
-            url("https://obs-cn-shenzhen.cloud.example/campus-bkt-stg/" + obsKeyPre)
+            url("${configurations.obsServer}/${configurations.obsBucket}/" + obsKeyPre)
             build()
         }
 

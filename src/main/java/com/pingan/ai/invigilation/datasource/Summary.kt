@@ -20,4 +20,29 @@ data class Summary(
         var missingFeaStudentSet: MutableSet<Pair<String, String>>,
         var examDays: MutableSet<String>,
         var examSubjects: MutableSet<String>
-)
+) {
+    /** The same flag under the name the download screens use. */
+    var studentDataComplete: Boolean
+        get() = isStudentDataComplete
+        @JvmName("putStudentDataComplete")
+        set(value) {
+            isStudentDataComplete = value
+        }
+
+    /** Forgets the downloaded exam (after a failed download); the app's own times stay. */
+    fun clearExamInfo() {
+        schoolId = ""
+        examId = ""
+        schoolName = ""
+        examName = ""
+        schedulesParseDone = false
+        isStudentDataComplete = false
+        numberOfStudents = 0
+        downloadedTime = ""
+        serverTimeTamp = ""
+        deletedList = ""
+        missingFeaStudentSet.clear()
+        examDays.clear()
+        examSubjects.clear()
+    }
+}
