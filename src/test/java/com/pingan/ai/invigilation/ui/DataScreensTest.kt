@@ -258,7 +258,7 @@ class DataScreensTest {
     }
 
     @Test
-    fun uploadOverviewListsTheSessionsAndTheBulkUploadPausesAndResumes() {
+    fun uploadOverviewListsTheSessionsAndTheBulkUploadSendsThem() {
         start()
         scanExam()
         awaitScreen(R.id.dataUpdateFragment)
@@ -283,17 +283,9 @@ class DataScreensTest {
             (0 until 2).map { i -> listOf(R.id.tv_ClassRoomNo, R.id.tv_Total, R.id.tv_CheckInNo, R.id.tv_UnCheckInNo, R.id.tv_Confirm, R.id.tv_UploadState)
                 .map { rooms.getChildAt(i).findViewById<TextView>(it).text.toString() } })
 
-        // the bulk upload starts at once; pause, then resume to the end
-        env.server.delayMillis = 3000
+        // the bulk upload starts at once and runs to the end (its pause and resume: DataUploadRepositoryTest)
         tap(R.id.btn_Upload)
         awaitScreen(R.id.dataUploadFragment)
-        assertEquals("暂停", text(R.id.btn_Action))
-        // pause while the check-in photos are stored and the records on their way
-        awaitMain { env.server.objects.size > 5 }
-        tap(R.id.btn_Action)
-        awaitMain { text(R.id.btn_Action) == "开始" }
-        env.server.delayMillis = 0
-        tap(R.id.btn_Action)
         awaitMain { text(R.id.btn_Action) == "完成" }
         assertEquals("2 / 2", text(R.id.tv_Progress))
         assertEquals(setOf("2026001", "2026003"), env.server.checkIns.map { it["person_id"].asString }.toSet())
