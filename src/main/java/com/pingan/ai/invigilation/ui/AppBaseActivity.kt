@@ -4,6 +4,8 @@ import android.graphics.Color
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.pingan.ai.invigilation.R
 import com.pingan.mobilebase.ui.BaseActivity
 
@@ -13,7 +15,7 @@ abstract class AppBaseActivity : BaseActivity() {
      * True only between onResume and onPause; subclasses can read it but only these callbacks set
      * it.
      */
-    protected var isOnFront: Boolean = false
+    var isOnFront: Boolean = false
         private set
 
 
@@ -30,6 +32,9 @@ abstract class AppBaseActivity : BaseActivity() {
             show()
         }
     }
+
+    /** Observes the live data while this activity is started (the extension form the legacy screens call). */
+    protected fun <T> LiveData<T>.liveDataObserve(block: (T) -> Unit) = observe(this@AppBaseActivity, Observer { block(it) })
 
     fun centerToastNetworkError() {
         centerToast("无网络")

@@ -70,7 +70,7 @@ class DataUploadActivity : AppBaseActivity() {
     }
 
     private fun initViewModel() {
-        liveDataObserve(mInfo.getUploadData()) { data ->
+        mInfo.getUploadData().liveDataObserve { data ->
             mUploadData = data
             // Null data means there is nothing to upload.
             if (mUploadData != null) {
@@ -87,7 +87,7 @@ class DataUploadActivity : AppBaseActivity() {
         layoutHasData.visibility = View.VISIBLE
         layoutHasData.updateInfo(school,lastUploadTime)
 
-        layoutHasData.setUploadAction {
+        layoutHasData.uploadAction = setUploadAction@{
 
             if (!backEnable){
                 return@setUploadAction
@@ -119,12 +119,12 @@ class DataUploadActivity : AppBaseActivity() {
 
         mUploader = CombinedUploader(
 
-                IndisciplineRecordUploader(mUploadData!!.getIndisciplineUploadData()),
-                StudentCheckInDataUploader(mUploadData!!.getCheckInUploadData())
+                IndisciplineRecordUploader(mUploadData!!.indisciplineUploadData),
+                StudentCheckInDataUploader(mUploadData!!.checkInUploadData)
 
         )
 
-        mUploader?.setDoneCallback { fail, _ ->
+        mUploader?.doneCallback = { fail, _ ->
             layoutProgress.endTimeEscape()
 
             backEnable = true
@@ -153,7 +153,7 @@ class DataUploadActivity : AppBaseActivity() {
             }
         }
 
-        mUploader?.setProgressCallback { success, total ->
+        mUploader?.progressCallback = { success, total ->
             layoutProgress.updateProgress(success,total)
         }
 

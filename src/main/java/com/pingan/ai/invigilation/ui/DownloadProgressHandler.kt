@@ -14,7 +14,7 @@ class DownloadProgressHandler(
         // Dialog updates are posted to the main thread.
         GlobalScope.launch(Dispatchers.Main) {
             // Progress is dropped while the activity is not in front.
-            if (!activity.isOnFront()) {
+            if (!activity.isOnFront) {
                 return@launch
             }
             downloadDialog.update(p)

@@ -57,7 +57,7 @@ class ExamDataDownloadContainerActivity : AppBaseActivity() {
         transaction.commit()
     }
 
-    fun getInitialViewState() = mInitialViewState
+    val initialViewState get() = mInitialViewState
     // 简而言之就是 传递Bundle
     fun getBundleFor(fragment: BaseFragment): Bundle {
         // Fragments look up their arguments by their own class. An unregistered class gets

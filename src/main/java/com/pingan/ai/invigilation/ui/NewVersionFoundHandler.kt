@@ -7,7 +7,7 @@ import com.pingan.ai.invigilation.ui.dialog.NewVersionFoundedDialog
 class NewVersionFoundHandler(private val activity: SplashActivity) : (VersionInfo) -> Unit {
     override fun invoke(ver: VersionInfo) {
         val dialog = NewVersionFoundedDialog(activity.mContext, ver.name)
-        dialog.setUpdateAction {
+        dialog.updateAction = {
             // Close the prompt first, then start downloading this version.
             dialog.dismiss()
             activity.startDownload(ver)

@@ -64,7 +64,7 @@ class SplashActivity : AppBaseActivity() {
         initViewModel()
         initClickEvent()
         // Releasing in onDestroy pairs with this auth call.
-        PaFaceSDk.auth(this) { first, second -> onCreateAuthCallback(first, second) }
+        PaFaceSDk.auth(this) { first, second -> PaFaceAuthLogger(first, second) }
         ScenarioSharedPrefs().markDefaultChosen()
         showExamName()
     }
@@ -93,7 +93,7 @@ class SplashActivity : AppBaseActivity() {
     @SuppressLint("SetTextI18n")
     fun showExamName(){
         findViewById<TextView>(R.id.tvExamName)
-            .text=getOrDefault(examInfoSummary?.examName,"考生身份认证系统")
+            .text=examInfoSummary?.examName.getOrDefault("考生身份认证系统")
         examInfoSummary?.apply {
             log("exam id: $examId")
         }
@@ -116,8 +116,8 @@ class SplashActivity : AppBaseActivity() {
             // the upload button.
             uploadState = if (mUploadData==null) noDataToUpload else hasDataToUpload
         }
-        mDataInformationVM.getSummary().liveDataObserve(SummaryObserver(this))
-        mVersionCheckVM.getInfo().liveDataObserve(VersionInfoObserver(this))
+        mDataInformationVM.getSummary().liveDataObserve(SummaryHandler(this))
+        mVersionCheckVM.getInfo().liveDataObserve(NewVersionFoundHandler(this))
     }
 
     /**
@@ -148,9 +148,9 @@ class SplashActivity : AppBaseActivity() {
         keepScreenOn()
         AppUpdater.downloadNewVersion(
             ver,
-            DownloadProgressListener(this,dialog),
-            DownloadSuccessListener(this,dialog),
-            DownloadErrorListener(this,dialog)
+            DownloadProgressHandler(this,dialog),
+            DownloadSuccessHandler(this,dialog),
+            DownloadErrorHandler(this,dialog)
         )
     }
 

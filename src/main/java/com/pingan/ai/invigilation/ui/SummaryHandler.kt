@@ -17,11 +17,11 @@ class SummaryHandler(private val activity: SplashActivity) : (Summary) -> Unit {
         if (summary.schedulesParseDone && !summary.isStudentDataComplete) {
             //提示重新下载
             DataDownloadTip(activity.mContext).apply {
-                setTitleText("当前数据未下载完成是否继续下载？")
-                setBtnConfirmText("继续下载")
-                setBtnCancelText("取消")
-                setCancelAction(CancelDownloadAction(activity))
-                setConfirmAction(ConfirmDownloadAction(this, activity))
+                titleText = "当前数据未下载完成是否继续下载？"
+                btnConfirmText = "继续下载"
+                btnCancelText = "取消"
+                cancelAction = CancelDownloadAction(activity)
+                confirmAction = ConfirmDownloadAction(this, activity)
                 show()
             }
         } else {

@@ -22,7 +22,7 @@ class NewVersionDownloading(context: Context) : BaseDialog(context) {
         if (!isShowing) {
             return
         }
-        progressView.setProgress(progress)
+        progressView.progress = progress
         tvProgress.text = "$progress%"
     }
 }

@@ -19,7 +19,7 @@ class ProgressDialog(context: Context) : BaseDialog(context) {
         // p is a fraction, for example 0.456 becomes 45.6 on the view. toInt() truncates, so the
         // label reads "45%".
         val f = p * 100
-        progressView.setProgress(f)
+        progressView.progress = f
         tvProgress.text = f.toInt().toString() + "%"
     }
 
@@ -33,14 +33,14 @@ class ProgressDialog(context: Context) : BaseDialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_progress)
         setBackgroundTransparent()
-        progressView.setProgress(0.0f)
+        progressView.progress = 0.0f
         icSuccess.invisible()
         tvDesc.text = "更新中，请稍等..."
     }
 
     override fun onStart() {
-        progressView.setUnderCircleColor(underColor)
-        progressView.setUpCircleColor(upColor)
+        progressView.underCircleColor = underColor
+        progressView.upCircleColor = upColor
         super.onStart()
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class DownloadStarter(
-        private val outer: DownloadClickListener,
+        private val outer: InitClickListener,
         private val accessCode: String
 
 ) {
@@ -64,9 +64,7 @@ class DownloadStarter(
                     return@launch
                 }
 
-                ExamInfoSharedPrefs(update).modify {
-                    schedulesParseDone = true
-                }
+                ExamInfoSharedPrefs(update).modify(saveAccessCode(accessCode))
 
                 log("parse schedules json time:$parseTime")
 
@@ -78,10 +76,10 @@ class DownloadStarter(
 
                 // Both callbacks are registered before start() so they are in place when the
                 // download runs.
-                downloader.setProgressCallBack { progress, total ->
+                downloader.progressCallBack = { progress, total ->
                     view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateProgress(progress, total)
                 }
-                downloader.setDownloadDoneCallBack { errorCount, studentsCount ->
+                downloader.downloadDoneCallBack = { errorCount, studentsCount ->
                     mHostActivity.requestFaceSDKAuth()
                     mHostActivity.enableBackButton()
                     view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).endTimeEscape()

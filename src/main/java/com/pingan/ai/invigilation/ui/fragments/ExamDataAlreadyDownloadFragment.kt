@@ -52,18 +52,18 @@ class ExamDataAlreadyDownloadFragment : BaseFragment() {
 
         // Once a delete has been confirmed, further delete taps are ignored
         var deleteEnable = true
-        requireView().findViewById<AlreadyDownloadLayout>(R.id.alreadyDownloadLayout).setDeleteAction {
+        requireView().findViewById<AlreadyDownloadLayout>(R.id.alreadyDownloadLayout).deleteAction = setDeleteAction@{
 
             if (!deleteEnable) {
                 return@setDeleteAction
             }
 
             val dialog = DataDownloadTip(this.context!!)
-            dialog.setTitleText("是否删除数据？")
-            dialog.setBtnConfirmText("确认")
-            dialog.setBtnCancelText("取消")
+            dialog.titleText = "是否删除数据？"
+            dialog.btnConfirmText = "确认"
+            dialog.btnCancelText = "取消"
 
-            dialog.setConfirmAction {
+            dialog.confirmAction = {
                 // Never set back to true, since the host activity finishes after deleting.
                 deleteEnable = false
                 // Runs on the main thread because it updates loading, toast and activity state.
@@ -85,14 +85,14 @@ class ExamDataAlreadyDownloadFragment : BaseFragment() {
                 // Dismissed right after launching, without waiting for the delete to finish.
                 dialog.dismiss()
             }
-            dialog.setCancelAction {
+            dialog.cancelAction = {
                 dialog.dismiss()
             }
             dialog.show()
 
         }
 
-        requireView().findViewById<AlreadyDownloadLayout>(R.id.alreadyDownloadLayout).setUpdateAction {
+        requireView().findViewById<AlreadyDownloadLayout>(R.id.alreadyDownloadLayout).updateAction = {
             mHostActivity.navToQrScan()
         }
 

@@ -23,90 +23,14 @@ import kotlinx.coroutines.launch
  * flow, and any other initialViewState does nothing.
  */
 class InitClickListener(private val fragment: ExamDataDownloadFragment) : (View) -> Unit {
+    internal val outer get() = fragment
+
     override fun invoke(p1: View) {
         // May be null; the "normal" path substitutes an empty string, while the "complete" path
         // uses !! and throws if the bundle lacks "access_code".
         val access_code = fragment.mHostActivity.getBundleFor(fragment).getString("access_code")
         when (fragment.mHostActivity.initialViewState) {
-            "normal" -> {
-                // Runs on Main, so disabling back and swapping layouts touch views on the UI
-                // thread.
-                GlobalScope.launch(Dispatchers.Main) {
-                    fragment.mHostActivity.disableBackButton()
-                    fragment.showDownloadingLayout("")
-
-                    // This child coroutine inherits Dispatchers.Main from its parent, so its view
-                    // updates also run on the UI thread.
-                    launch {
-                        fragment.requireView().findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("正在下载数据...")
-                        // The measured time always includes the fixed 1500 ms delay on top of
-                        // getInfos.
-                        val time = measureTimeMillis {
-                            fragment.mExamStudentsVM?.getInfos(access_code ?: "")
-                            delay(1500)
-                        }
-                        // Completion is only announced after the schedules download has been
-                        // waited for.
-                        fragment.waitForSchedulesDataDownloadComplete()
-                        log("wait satisfy time pass: $time ")
-                        fragment.requireView().findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("下载数据完成")
-                        delay(1000)
-                        // No dispatcher is given, so this runs on Dispatchers.Default and is not
-                        // cancelled with the enclosing coroutine.
-                        GlobalScope.launch {
-                            log("start download student data!")
-                            // Covers awaiting the downloader and the start() call.
-                            val downloadTime = measureTimeMillis {
-                                ExamDataManagerV2.newStudentDataDownloader(
-                                        access_code
-                                        ?: "", true).await().apply {
-                                    // Callbacks are assigned inside apply before start() is
-                                    // called.
-                                    progressCallBack = { total: Int, progress: Int ->
-                                        fragment.requireView().findViewById<DownloadLayoutView>(R.id.downloadContainer).updateProgress(total, progress)
-                                    }
-                                    // Back is re-enabled on every outcome; only errorCode > 0
-                                    // counts as failure.
-                                    downloadDoneCallBack = { errorCode: Int, downloadedCount: Int ->
-                                        fragment.mHostActivity.enableBackButton()
-                                        if (errorCode > 0) {
-                                            // Clears the parse and completion flags so a failed
-                                            // download is not recorded as finished data.
-                                            ExamInfoSharedPrefs(true).modify(ResetSummaryFlags)
-                                            // Both messages end the same way: the activity is
-                                            // closed.
-                                            if (checkIfNetWorkNotConnection()) {
-                                                fragment.mHostActivity.centerToast("网络异常")
-                                            } else {
-                                                fragment.mHostActivity.centerToast("下载出错，请稍后重试")
-                                            }
-                                            fragment.mHostActivity.finish()
-                                        } else {
-                                            // Records the finish time as "yyyy-MM-dd HH:mm:ss"
-                                            // with Locale.CHINA.
-                                            val downloadTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
-                                            DownloadUploadTimeSharedPrefs().putLastDownloadTime(downloadTime)
-                                            fragment.showDownloadCompleteLayout(downloadedCount, downloadTime ?: "", examPlaceName)
-                                            // The set is emptied here, then refilled from this
-                                            // downloader's missingFeaStudentMap keys below.
-                                            ExamInfoSharedPrefs(true).modify {
-                                                missingFeaStudentSet.clear()
-                                            }
-                                            setSummaryTime(downloadTime, this@apply)
-                                            this@apply.missingFeaStudentMap.forEach {
-                                                ExamInfoSharedPrefs(true).writeIntoMissingFEASummary(it.key)
-                                            }
-                                            ExamDataManagerV2.syncStudentUpdate()
-                                            ExamInfoSharedPrefs(true).printSummary()
-                                        }
-                                    }
-                                }.start()
-                            }
-                            log("download student data done! time pass: $downloadTime")
-                        }
-                    }
-                }
-            }
+            "normal" -> DownloadStarter(this, access_code ?: "").start()
             "complete" -> {
                 GlobalScope.launch(Dispatchers.Main) {
                     fragment.mHostActivity.disableBackButton()
@@ -187,7 +111,7 @@ class InitClickListener(private val fragment: ExamDataDownloadFragment) : (View)
                             // no students in this exam
                             GlobalScope.launch(Dispatchers.Main) {
                                 delay(2000)
-                                fragment.mHostActivity.router.backTo("studentListLogin")
+                                fragment.mHostActivity.finish()
                                 fragment.mHostActivity.centerToast("该考试下暂无学生")
                             }
                         }

@@ -69,7 +69,7 @@ class QRCodeScanFragment : BaseFragment() {
 
                 // If the activity started in the "complete" state, Back returns to the completion
                 // screen instead of leaving.
-                when (mHostActivity.getInitialViewState()) {
+                when (mHostActivity.initialViewState) {
                     "complete" -> {
                         mHostActivity.navToDataDownloadComplete()
                     }
