@@ -124,7 +124,8 @@ class DataUploadActivity : AppBaseActivity() {
 
         )
 
-        mUploader?.doneCallback = { fail, _ ->
+        // the uploaders call back on their worker threads: the views change on the main thread
+        mUploader?.doneCallback = { fail, _ -> runOnUiThread {
             layoutProgress.endTimeEscape()
 
             backEnable = true
@@ -151,10 +152,10 @@ class DataUploadActivity : AppBaseActivity() {
                 DownloadUploadTimeSharedPrefs().putLastUploadTime(formatter.format(Date()))
                 showUploadCompleteView(mSchoolName)
             }
-        }
+        } }
 
         mUploader?.progressCallback = { success, total ->
-            layoutProgress.updateProgress(success,total)
+            runOnUiThread { layoutProgress.updateProgress(success,total) }
         }
 
         uploadJob = mUploader?.start()

@@ -1,27 +1,48 @@
 package com.pingan.ai.invigilation.ui.legacy
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.pingan.ai.invigilation.ACCESS_CODE
 import com.pingan.ai.invigilation.R
 import com.pingan.ai.invigilation.TestApp
+import com.pingan.ai.invigilation.datasource.ExamDataManagerV2
+import com.pingan.ai.invigilation.datasource.Repository
 import com.pingan.ai.invigilation.datasource.api.Configurations
+import com.pingan.ai.invigilation.datasource.getDb
+import com.pingan.ai.invigilation.datasource.sharedprefs.AccessCodeSharedPrefs
 import com.pingan.ai.invigilation.datasource.sharedprefs.ExamInfoSharedPrefs
 import com.pingan.ai.invigilation.ui.AboutProductActivity
+import com.pingan.ai.invigilation.ui.DataUploadActivity
+import com.pingan.ai.invigilation.ui.ExamDataDownloadContainerActivity
 import com.pingan.ai.invigilation.ui.SplashActivity
+import com.pingan.ai.invigilation.ui.SystemDiagnoseActivity
+import com.pingan.ai.invigilation.ui.dialog.DataDownloadTip
+import com.pingan.ai.invigilation.ui.fragments.saveAccessCode
 import com.pingan.ai.invigilation.ui.awaitMain
 import com.pingan.ai.invigilation.ui.dialog.NewVersionDownloading
 import com.pingan.ai.invigilation.ui.dialog.NewVersionFoundedDialog
 import com.pingan.ai.invigilation.ui.tap
 import com.pingan.mobilebase.BaseApp
 import examserver.ExamServer
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URI
+import javax.imageio.ImageIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +61,11 @@ class LegacyScreensTest {
     private lateinit var server: ExamServer
 
     @Before
-    fun startServer() {
+    fun setUp() = runBlocking(Dispatchers.IO) {
         server = ExamServer(File("stubs/examserver/data")).start(URI.create(Configurations.load(BaseApp.appContext).hostUrl).port)
+        // the data layer's database and folders outlive one test's application
+        getDb().clearAllTables()
+        ExamDataManagerV2.rootDir.listFiles()?.forEach { it.deleteRecursively() }
         // on a device the public Downloads folder (the new APK's) is in the external storage that the FileProvider
         // paths name; Robolectric keeps the two apart, and the provider keeps its roots across tests
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
@@ -50,6 +74,20 @@ class LegacyScreensTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /** The exam's schedule fetched and parsed as the download screen does; with [students], their data downloaded too. */
+    private fun fetchExam(students: Boolean) = runBlocking(Dispatchers.IO) {
+        ExamDataManagerV2.saveSchedulesJsonFile(false, Repository().getExamStudentInfo(ACCESS_CODE).result!!)
+        ExamDataManagerV2.parseSchedules(false).join()
+        ExamInfoSharedPrefs(false).modify(saveAccessCode(ACCESS_CODE))
+        if (students) {
+            ExamDataManagerV2.newStudentDataDownloader(ACCESS_CODE, false).await().start().join()
+            ExamInfoSharedPrefs(false).modify { isStudentDataComplete = true }
+        }
+    }
+
+    private fun container(type: String) = Robolectric.buildActivity(ExamDataDownloadContainerActivity::class.java,
+        Intent().putExtra("type", type)).setup().get()
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -90,6 +128,80 @@ class LegacyScreensTest {
         awaitMain { install = shadowOf(activity).nextStartedActivity; install != null }
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install!!.action)
         assertEquals("100%", downloading.findViewById<TextView>(R.id.tvProgress).text.toString())
+    }
+
+    @Test
+    fun downloadScansTheExamCodeDownloadsItsDataAndThenShowsItAsDownloaded() {
+        val qr = QRCodeWriter().encode("${ACCESS_CODE}_期末考试", BarcodeFormat.QR_CODE, 240, 240, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+        val image = BufferedImage(qr.width, qr.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until qr.width) for (y in 0 until qr.height) image.setRGB(x, y, if (qr.get(x, y)) 0 else 0xFFFFFF)
+        val png = File.createTempFile("exam-qr", ".png").apply { ImageIO.write(image, "png", this) }
+        System.setProperty("qrcode.image", png.path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        val activity = container("normal")
+        awaitMain { activity.findViewById<View>(R.id.btnStartDownload)?.isShown == true }
+        activity.findViewById<View>(R.id.btnStartDownload).tap()
+        awaitMain(30_000) { activity.findViewById<View>(R.id.downloadCompleteContainer).isShown }
+        assertEquals(listOf("4", "第一中学", "4/4"), listOf(activity.text(R.id.studentNumber), activity.text(R.id.tvSchoolName), activity.text(R.id.tvSchedule)))
+        assertEquals(ACCESS_CODE, AccessCodeSharedPrefs().code)
+        assertTrue(File(ExamDataManagerV2.studentsDir, "2026004/photo").exists())
+
+        // once downloaded, the menu's download row opens the downloaded data
+        val downloaded = container("complete")
+        assertEquals(listOf("4", "第一中学"), listOf(downloaded.text(R.id.studentNumber), downloaded.text(R.id.tvSchoolName)))
+        System.clearProperty("qrcode.image")
+    }
+
+    @Test
+    fun anUnfinishedDownloadIsResumedFromTheHomeScreen() {
+        fetchExam(students = false)
+        val home = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        awaitMain { ShadowDialog.getLatestDialog() is DataDownloadTip }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).tap()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals("recover", intent.getStringExtra("type"))
+
+        val activity = Robolectric.buildActivity(ExamDataDownloadContainerActivity::class.java, intent).setup().get()
+        awaitMain(30_000) { activity.findViewById<View>(R.id.downloadCompleteContainer)?.isShown == true }
+        assertEquals("4", activity.text(R.id.studentNumber))
+        assertTrue(ExamInfoSharedPrefs(false).summary.isStudentDataComplete)
+    }
+
+    @Test
+    fun theMenuShowsTheDataToUploadAndTheUploadScreenSendsIt() {
+        fetchExam(students = true)
+        runBlocking(Dispatchers.IO) {
+            ExamDataManagerV2.updateSchedulesCheckInAsync(ExamDataManagerV2.getSchedulesAsync("S1").await()!!,
+                Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }, "1", "1", "0", "0.95").await()
+        }
+        val home = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        awaitMain { home.text(R.id.schoolName) == "第一中学" }
+        home.findViewById<View>(R.id.btnMore).tap()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.vTip).visibility)
+        menu.findViewById<View>(R.id.btnUploadData).tap()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals("第一中学", intent.getStringExtra("school_name"))
+
+        val activity = Robolectric.buildActivity(DataUploadActivity::class.java, intent).setup().get()
+        awaitMain { activity.findViewById<View>(R.id.layoutHasData).isShown }
+        activity.findViewById<View>(R.id.btnStartUpload).tap()
+        awaitMain { activity.findViewById<View>(R.id.layoutComplete).isShown }
+        assertEquals("2026001", server.checkIns.single().get("person_id").asString)
+    }
+
+    @Test
+    fun systemDiagnoseFindsTheNewerScheduleAndUpdatesToIt() {
+        fetchExam(students = true)
+        val activity = Robolectric.buildActivity(SystemDiagnoseActivity::class.java).setup().get()
+        awaitMain { activity.findViewById<View>(R.id.first_right_text).isShown }
+        assertEquals("编排数据/考生图片需更新", activity.text(R.id.first_content))
+        activity.findViewById<View>(R.id.first_right_text).tap()
+        awaitMain(30_000) { activity.text(R.id.first_content) == "编排数据/考生图片已最新" }
+        val ids = runBlocking(Dispatchers.IO) { ExamDataManagerV2.getAlltSchedules().await().map { it.id }.toSet() }
+        assertEquals(setOf("S1", "S2", "S4", "S5", "S6"), ids)
     }
 
     @Test
