@@ -37,6 +37,7 @@ import examserver.ExamServer
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URI
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -53,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /** The legacy screens of the first app generation, started as the host starts them, against the exam-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,7 +201,8 @@ class LegacyScreensTest {
         awaitMain { activity.findViewById<View>(R.id.first_right_text).isShown }
         assertEquals("编排数据/考生图片需更新", activity.text(R.id.first_content))
         activity.findViewById<View>(R.id.first_right_text).tap()
-        awaitMain(30_000) { activity.text(R.id.first_content) == "编排数据/考生图片已最新" }
+        // the update waits on the main thread (before the download, and to show its result): let the clock run
+        awaitMain(30_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); activity.text(R.id.first_content) == "编排数据/考生图片已最新" }
         val ids = runBlocking(Dispatchers.IO) { ExamDataManagerV2.getAlltSchedules().await().map { it.id }.toSet() }
         assertEquals(setOf("S1", "S2", "S4", "S5", "S6"), ids)
     }
