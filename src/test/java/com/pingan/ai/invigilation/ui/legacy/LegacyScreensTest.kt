@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.google.zxing.BarcodeFormat
+import com.karumi.dexter.Dexter
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.pingan.ai.invigilation.ACCESS_CODE
@@ -139,6 +140,8 @@ class LegacyScreensTest {
         for (x in 0 until qr.width) for (y in 0 until qr.height) image.setRGB(x, y, if (qr.get(x, y)) 0 else 0xFFFFFF)
         val png = File.createTempFile("exam-qr", ".png").apply { ImageIO.write(image, "png", this) }
         System.setProperty("qrcode.image", png.path)
+        // Dexter holds one request at a time in a static: drop one that an earlier test's screen left unanswered
+        Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
