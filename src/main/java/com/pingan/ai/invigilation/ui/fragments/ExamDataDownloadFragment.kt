@@ -112,7 +112,7 @@ class ExamDataDownloadFragment : BaseFragment() {
                     return
                 }
 
-                // launch returns at once, so onActivityCreated does not block while the wait runs.
+                // launch returns at once, so onActivityCreated does not block while the download resumes.
                 GlobalScope.launch {
                     downloadExamData(code)
                 }

@@ -16,6 +16,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.pingan.ai.invigilation.ACCESS_CODE
 import com.pingan.ai.invigilation.R
 import com.pingan.ai.invigilation.TestApp
+import com.pingan.ai.invigilation.startExamServer
 import com.pingan.ai.invigilation.datasource.ExamDataManagerV2
 import com.pingan.ai.invigilation.datasource.Repository
 import com.pingan.ai.invigilation.datasource.api.Configurations
@@ -65,7 +66,7 @@ class LegacyScreensTest {
 
     @Before
     fun setUp() = runBlocking(Dispatchers.IO) {
-        server = ExamServer(File("stubs/examserver/data")).start(URI.create(Configurations.load(BaseApp.appContext).hostUrl).port)
+        server = startExamServer(URI.create(Configurations.load(BaseApp.appContext).hostUrl).port)
         // the data layer's database and folders outlive one test's application
         getDb().clearAllTables()
         ExamDataManagerV2.rootDir.listFiles()?.forEach { it.deleteRecursively() }
@@ -112,9 +113,9 @@ class LegacyScreensTest {
                 R.id.btnSysDiagnose to "SystemDiagnoseActivity", R.id.btnScenarioSelect to "ScenarioChooseActivity", R.id.btnAboutProduct to "AboutProductActivity")) {
             activity.findViewById<View>(R.id.btnMore).tap()
             val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-            // nothing to upload: no red tip, the row does nothing
+            // nothing to upload: no red tip
             assertEquals(View.INVISIBLE, popup.contentView.findViewById<View>(R.id.vTip).visibility)
-            assertEquals("暂无数据需上传", (popup.contentView.findViewById<TextView>(R.id.btnUploadData)).text.toString())
+            assertEquals("暂无数据需上传", popup.contentView.findViewById<TextView>(R.id.btnUploadData).text.toString())
             popup.contentView.findViewById<View>(row).tap()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals("com.pingan.ai.invigilation.ui.$screen", intent.component!!.className)
@@ -124,7 +125,7 @@ class LegacyScreensTest {
         // the stand-in's version file names a newer version: update, download with progress, hand the APK to the installer
         awaitMain { ShadowDialog.getLatestDialog() is NewVersionFoundedDialog }
         val found = ShadowDialog.getLatestDialog()
-        assertEquals("V1.1.0", (found.findViewById<TextView>(R.id.tvAppVer)).text.toString())
+        assertEquals("V1.1.0", found.findViewById<TextView>(R.id.tvAppVer).text.toString())
         found.findViewById<View>(R.id.btnUpdate).tap()
         val downloading = ShadowDialog.getLatestDialog() as NewVersionDownloading
         var install: Intent? = null
