@@ -157,6 +157,12 @@ class LegacyScreensTest {
         // once downloaded, the menu's download row opens the downloaded data
         val downloaded = container("complete")
         assertEquals(listOf("4", "第一中学"), listOf(downloaded.text(R.id.studentNumber), downloaded.text(R.id.tvSchoolName)))
+        // its update scans the code again and downloads the exam's data anew
+        downloaded.findViewById<View>(R.id.btnUpdateData).tap()
+        awaitMain { downloaded.findViewById<View>(R.id.btnStartDownload)?.isShown == true }
+        downloaded.findViewById<View>(R.id.btnStartDownload).tap()
+        awaitMain(30_000) { downloaded.findViewById<View>(R.id.downloadCompleteContainer)?.isShown == true }
+        assertEquals("4", downloaded.findViewById<View>(R.id.downloadCompleteContainer).findViewById<TextView>(R.id.studentNumber).text.toString())
         System.clearProperty("qrcode.image")
     }
 
