@@ -70,7 +70,7 @@ class DataUploadActivity : AppBaseActivity() {
     }
 
     private fun initViewModel() {
-        liveDataObserve(mInfo.getUploadData()) { data ->
+        mInfo.getUploadData().liveDataObserve { data ->
             mUploadData = data
             // Null data means there is nothing to upload.
             if (mUploadData != null) {
@@ -87,7 +87,7 @@ class DataUploadActivity : AppBaseActivity() {
         layoutHasData.visibility = View.VISIBLE
         layoutHasData.updateInfo(school,lastUploadTime)
 
-        layoutHasData.setUploadAction {
+        layoutHasData.uploadAction = setUploadAction@{
 
             if (!backEnable){
                 return@setUploadAction
@@ -119,12 +119,13 @@ class DataUploadActivity : AppBaseActivity() {
 
         mUploader = CombinedUploader(
 
-                IndisciplineRecordUploader(mUploadData!!.getIndisciplineUploadData()),
-                StudentCheckInDataUploader(mUploadData!!.getCheckInUploadData())
+                IndisciplineRecordUploader(mUploadData!!.indisciplineUploadData),
+                StudentCheckInDataUploader(mUploadData!!.checkInUploadData)
 
         )
 
-        mUploader?.setDoneCallback { fail, _ ->
+        // the uploaders call back on their worker threads: the views change on the main thread
+        mUploader?.doneCallback = { fail, _ -> runOnUiThread {
             layoutProgress.endTimeEscape()
 
             backEnable = true
@@ -151,10 +152,10 @@ class DataUploadActivity : AppBaseActivity() {
                 DownloadUploadTimeSharedPrefs().putLastUploadTime(formatter.format(Date()))
                 showUploadCompleteView(mSchoolName)
             }
-        }
+        } }
 
-        mUploader?.setProgressCallback { success, total ->
-            layoutProgress.updateProgress(success,total)
+        mUploader?.progressCallback = { success, total ->
+            runOnUiThread { layoutProgress.updateProgress(success,total) }
         }
 
         uploadJob = mUploader?.start()
