@@ -43,6 +43,7 @@ internal class StudentDataDownloader(
     private val pauser = CoroutinesPauser(coroutineScope)
     private lateinit var downloadState: DownloadState
     private var notifier: SendChannel<Any>? = null
+    private var notifyLoop: Job? = null
     private var downloadJob: Job? = null
     private var observable =  DownloadStateObservable()
     private var downloadRecordActor: SendChannel<DownloadRecord>? = null
@@ -112,6 +113,10 @@ internal class StudentDataDownloader(
         // DownloadError instead.
         downloadJob?.invokeOnCompletion {
             notifier?.close()
+            // the end is told once the progress loop has counted the last items, so no progress overwrites it
+            val loop = notifyLoop
+            coroutineScope.launch {
+            loop?.join()
             if (it == null) {
                 downloadState = DownloadComplete
                 // 告诉前台下载完成
@@ -123,12 +128,13 @@ internal class StudentDataDownloader(
             }
             log("downloader completion ${downloadState.javaClass.name}")
             downloadCancel()
+            }
         }
     }
 
     private fun produceNotifyChannel(scope: CoroutineScope, observable: DownloadStateObservable): SendChannel<Any> {
         val c = Channel<Any>()
-        scope.launch {
+        notifyLoop = scope.launch {
             for (msg in c) {
                 // A pause request from a worker is handled here rather than counted as a finished
                 // item.
