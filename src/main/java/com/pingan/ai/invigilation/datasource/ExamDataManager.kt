@@ -1,9 +1,13 @@
 package com.pingan.ai.invigilation.datasource
 
+import android.graphics.Bitmap
 import android.util.JsonReader
 import com.pingan.ai.invigilation.pojo.DemoPersonInfo
+import com.pingan.ai.invigilation.utils.PaFaceSDk
 import com.pingan.mobilebase.storage.Storage
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The first generation's data folders and the demo faces.
@@ -33,7 +37,32 @@ object ExamDataManager {
     /** Every registered demo face (folder demo/<name>) with its live photo. */
     fun getAllDemoFaceInfo(): List<DemoPersonInfo> =
         Storage.listDirectories(demoDataRootDir).filter { File(it, "live_photo").exists() }
-            .map { DemoPersonInfo(it.name, File(it, "live_photo").absolutePath) }
+            .map { DemoPersonInfo(it.name, File(it, "live_photo").absolutePath, File(it, "check_in").exists()) }
+
+    /** Registers a demo face: its photo and feature in folder demo/<name>. */
+    fun saveDemoFaceRegisterInfo(bmp: Bitmap, feature: FloatArray, name: String) =
+        DemonstrateManager.saveDemoFaceRegisterInfo(bmp, feature, name)
+
+    /** Marks the registered demo person [name] as signed in. */
+    fun saveDemoCheckInInfo(name: String) {
+        File(demoDataRootDir, name).takeIf { it.isDirectory }?.let { File(it, "check_in").createNewFile() }
+    }
+
+    fun clearDemoFaceSignInData() = Storage.listDirectories(demoDataRootDir).forEach { File(it, "check_in").delete() }
+
+    fun clearDemoFaceRegisterData() = Storage.listDirectories(demoDataRootDir).forEach { it.deleteRecursively() }
+
+    /** Empties the face library and loads the registered demo faces into it, each under its name. */
+    suspend fun addAllDemoFaceToLibrary() = withContext(Dispatchers.IO) {
+        PaFaceSDk.clearFaceLibrary()
+        val tempDir = File(demoDataRootDir.parentFile, "demo_fea").apply { deleteRecursively(); mkdirs() }
+        Storage.listDirectories(demoDataRootDir).forEach { person ->
+            person.listFiles()?.firstOrNull { it.name.startsWith("live_fea_") }
+                ?.copyTo(File(tempDir, "${person.name}.bin"), true)
+        }
+        PaFaceSDk.addLocalFacesToLibrary(tempDir.absolutePath)
+        tempDir.deleteRecursively()
+    }
 }
 
 /**

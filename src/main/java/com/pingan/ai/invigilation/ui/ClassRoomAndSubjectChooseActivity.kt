@@ -71,7 +71,7 @@ class ClassRoomAndSubjectChooseActivity : AppBaseActivity() {
     }
 
     private fun examInfoInitializer() = getViewModel(ExamInfoViewModel::class.java).apply {
-        subjects.liveDataObserve {
+        liveDataObserve(subjects) {
             // An empty subject list is ignored, so the previous subjects and selection stay on
             // screen.
             if (it.isNotEmpty()) {
@@ -92,7 +92,7 @@ class ClassRoomAndSubjectChooseActivity : AppBaseActivity() {
             }
         }
 
-        classRooms.liveDataObserve {
+        liveDataObserve(classRooms) {
             if (it.isNotEmpty()) {
                 val classRooms = classRoomAdapter.classrooms
                 // Positions selected in the old classroom list would point at different rooms in
@@ -136,7 +136,7 @@ class ClassRoomAndSubjectChooseActivity : AppBaseActivity() {
 
         findViewById<TextView>(R.id.btnReset).setOnClickListener { reset() }
 
-        findViewById<SlideRelativeLayout>(R.id.btnSlideToStart).setOnSlidingDoneAction {
+        findViewById<SlideRelativeLayout>(R.id.btnSlideToStart).onSlidingDoneAction = {
             // Starting needs at least one classroom. The subject is read from the header label
             // below, not from the tracker.
             if (!classRoomSelectionTracker.hasSelections()) {

@@ -85,7 +85,7 @@ class DemoFaceRecognizeActivity : AppBaseActivity() {
 
 
     private fun initFaceSDK() {
-        PaFaceSDk.faceFrameDetectListener(object : OnFaceDetectListener {
+        PaFaceSDk.faceFrameDetectListener(object : OnFaceDetectListener() {
             override fun onFaceDetectResult(result: PaFrameFaceDetectResult?) {
                 // Pause frame feeding while this result is handled. Every branch below resumes it,
                 // either at once or when its dialog is dismissed, so feeding stays off only while
@@ -116,8 +116,8 @@ class DemoFaceRecognizeActivity : AppBaseActivity() {
                             ExamDataManager.saveDemoCheckInInfo(peopleName)
 
                             val dialog = DemoFaceRecognizeSuccessDialog(mContext)
-                            dialog.setBitmap(bitmap)
-                            dialog.setName(peopleName)
+                            dialog.bitmap = bitmap
+                            dialog.name = peopleName
                             // Feeding resumes only after the success dialog, shown for 2000 ms, is
                             // dismissed.
                             dialog.setOnDismissListener { PaFaceSDk.startOffer() }

@@ -103,15 +103,15 @@ class DemonstrateFaceRegisterActivity : AppBaseActivity() {
                         // Any dismissal, including the one after submit, closes the activity, and
                         // offering is never restarted from this dialog.
                         registerDialog.setOnDismissListener { finish() }
-                        registerDialog.setSubmitAction {
+                        registerDialog.submitAction = {
                             ExamDataManager.saveDemoFaceRegisterInfo(
                                 previewBitmap,
                                 detectResult.feature,
-                                registerDialog.getName()
+                                registerDialog.name
                             )
                             registerDialog.dismiss()
                         }
-                        registerDialog.setBitmap(previewBitmap)
+                        registerDialog.bitmap = previewBitmap
                         registerDialog.show()
                     }
                     1005 -> {

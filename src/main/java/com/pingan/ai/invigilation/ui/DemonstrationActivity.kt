@@ -59,7 +59,7 @@ class DemonstrationActivity : AppBaseActivity() {
     private fun initViewModel() {
         // Each emitted list updates the counters and the grid together, so they always describe
         // the same list.
-        demoPersonInfo.info.liveDataObserve {
+        liveDataObserve(demoPersonInfo.info) {
             updateTopInformationBar(it)
             mAdapter.setInfoList(it)
         }
@@ -69,7 +69,7 @@ class DemonstrationActivity : AppBaseActivity() {
      * Attend counts validated persons, and absent is the remainder. With 10 persons and 7
      * validated, the bar shows 10, 7 and 3. An empty list shows 0, 0 and 0.
      */
-    private fun updateTopInformationBar(infoList: MutableList<DemoPersonInfo>) {
+    private fun updateTopInformationBar(infoList: List<DemoPersonInfo>) {
         var attendCount = 0
         infoList.forEach {
             if (it.isValidated) attendCount++
@@ -135,7 +135,7 @@ class DemonstrationActivity : AppBaseActivity() {
          * Copies the given list, so later changes to the caller's list show only after the next
          * call. notifyDataSetChanged rebinds every seat.
          */
-        fun setInfoList(list: MutableList<DemoPersonInfo>) {
+        fun setInfoList(list: List<DemoPersonInfo>) {
             mPersonsInfo.clear()
             mPersonsInfo.addAll(list)
             notifyDataSetChanged()

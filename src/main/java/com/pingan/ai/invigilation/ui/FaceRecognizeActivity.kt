@@ -90,7 +90,7 @@ class FaceRecognizeActivity : AppBaseActivity() {
             }
         })
 
-        PaFaceSDk.faceFrameDetectListener(object : OnFaceDetectListener {
+        PaFaceSDk.faceFrameDetectListener(object : OnFaceDetectListener() {
             override fun onFaceDetectFrame(msg: Int, param: PaFaceDetectFrame?) {
                 faceFrameView.clearIfNoDraw()
                 // Quality tips change at most once every 3 seconds so the text does not flicker.
@@ -275,7 +275,7 @@ class FaceRecognizeActivity : AppBaseActivity() {
                                     FaceRecognizeSuccessDialog(mContext)
                                 dialog.setCanceledOnTouchOutside(false)
                                 dialog.setCancelable(false)
-                                dialog.setPhoto(previewBmp)
+                                dialog.photo = previewBmp
                                 dialog.setName(student1)
                                 dialog.setSeatNo(student.examStudentSeat)
                                 dialog.setStudentNo(student.examStudentId)

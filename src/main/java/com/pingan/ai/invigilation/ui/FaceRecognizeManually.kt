@@ -40,7 +40,7 @@ class FaceRecognizeManually: AppBaseActivity(){
 
         mScenarioHelper = ScenarioHelper.parseIntent(intent)
 
-        edSearchWords.rawInputType = InputType.TYPE_CLASS_NUMBER
+        edSearchWords.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         edSearchWords.requestFocus()
 
         initClickEvents()
@@ -130,7 +130,7 @@ class FaceRecognizeManually: AppBaseActivity(){
                             val stuName = ExamDataManagerV2.getStudentNameAsync(c1s.examStudentId!!).await()
 
 
-                            vStudentInfo.fillStudentInfo(f1feaBitmap, f2feaBitmap, c1s, stuName, c1VSc2)
+                            vStudentInfo.fillStudentInfo(f1feaBitmap, f2feaBitmap, c1s, stuName.orEmpty(), c1VSc2)
                             // The clamped score is stored as text, for example 0.87 becomes
                             // "0.87".
                             enableSignInButton(c1s, c1VSc2.toString(), f2feaBitmap)
@@ -193,14 +193,14 @@ class FaceRecognizeManually: AppBaseActivity(){
             }
             clickProtection = true
             val simpleConfirmDialog = SimpleConfirmCancelDialog(mContext)
-            simpleConfirmDialog.setBtnConfirmText("提交")
-            simpleConfirmDialog.setContent("是否确认提交？")
-            simpleConfirmDialog.setCancelListener(object : View.OnClickListener{
+            simpleConfirmDialog.btnConfirmText = "提交"
+            simpleConfirmDialog.content = "是否确认提交？"
+            simpleConfirmDialog.cancelListener = (object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     simpleConfirmDialog.dismiss()
                 }
             })
-            simpleConfirmDialog.setConfirmListener(object : View.OnClickListener{
+            simpleConfirmDialog.confirmListener = (object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     GlobalScope.launch(Dispatchers.Main) {
                         //提交签到
@@ -244,7 +244,7 @@ class FaceRecognizeManually: AppBaseActivity(){
     }
 
     fun closeKeyboard(){
-        edSearchWords.closeKeyBoard()
+        closeKeyBoard(edSearchWords)
         // Dropping focusability makes the next tap on the field take the branch in its click
         // handler that restores focus and shows the keyboard.
         edSearchWords.isFocusable = false

@@ -192,7 +192,7 @@ class SeatCheckingActivity : AppBaseActivity() {
                         info.scheduleId!!,
                         this@SeatCheckingActivity
                     ).apply {
-                        setSubmitAction {
+                        submitAction = {
                             // After a submit the records are reloaded one second later, not
                             // immediately.
                             Handler().postDelayed({

@@ -402,7 +402,7 @@ class CheckInDetailDialog(private val schedulesId: String, context: AppBaseActiv
 
     private fun showInputDialog(getVal: (Boolean, String) -> Unit) {
         InputDialog(context).run {
-            setGetInputOnDismiss(getVal)
+            getInputOnDismiss = getVal
             show(cacheRemarks)
         }
     }
