@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
 import okio.Okio
 
 object DemonstrateManager{
-    private val demonstrateDataRootDir = Storage.getExternalAppStorage("demo")!!.absolutePath
+    val demonstrateDataRootDir = Storage.getExternalAppStorage("demo")!!.absolutePath
 
     @Throws(IOException::class)
     fun saveDemoFaceRegisterInfo(bmp: Bitmap,feature:FloatArray,name:String) {

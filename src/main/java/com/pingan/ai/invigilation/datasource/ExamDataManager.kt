@@ -32,7 +32,7 @@ object ExamDataManager {
         get() = SchedulesDataRootDirInit()
 
     private val demoDataRootDir: File
-        get() = Storage.getExternalAppStorage("demo")!!
+        get() = File(DemonstrateManager.demonstrateDataRootDir)
 
     /** Every registered demo face (folder demo/<name>) with its live photo. */
     fun getAllDemoFaceInfo(): List<DemoPersonInfo> =
