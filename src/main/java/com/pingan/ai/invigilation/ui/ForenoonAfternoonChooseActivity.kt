@@ -82,10 +82,10 @@ class ForenoonAfternoonChooseActivity : AppBaseActivity() {
 
                     // The yyyy-MM-dd text set in initViews.
                     val date = timeChoose.text.toString()
-                    val specificedStudents = ExamDataManagerV2.getStudentsByDateAndTime(
+                    val specificedStudents = ExamDataManagerV2.getSchedulesByAmOrPmAsync(
                         date,
                         selectTime
-                    ).await()
+                    ).await().map { it.examStudentId!! }
 
                     // With no students there is nothing to recognise, so loading is hidden, the
                     // slide is re-enabled and the next screen is not opened.
