@@ -120,7 +120,8 @@ class LegacyCheckInScreensTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(FaceRecognizeActivity::class.java.name, started.component!!.className)
         assertEquals(listOf("语文", "102"), ScenarioHelper.parseIntent(started).getClassRoomInfoTriple().run { listOf(second, third.single()) })
-        assertEquals(listOf("2026003", "2026004"), libraryIds())
+        // 2026004's photo holds no face: the stand-in has no feature for it
+        assertEquals(listOf("2026003"), libraryIds())
     }
 
     @Test
@@ -147,6 +148,8 @@ class LegacyCheckInScreensTest {
         PaFaceSDk.startOffer()
         val frame = StandInFaceEngine.nv21OfImage(photo("2026002").readBytes())
         val camera = activity.findViewById<OldCameraTextureView>(R.id.cameraView)
+        // the engine's liveness check is off: the screen's liveness switch too
+        activity.findViewById<View>(R.id.vLivenessSwitchContainer).tap()
         awaitMain {
             camera.frameDataCallback!!.onFrameData(frame, 48, 48)
             ShadowDialog.getLatestDialog() is FaceRecognizeSuccessDialog
@@ -155,10 +158,11 @@ class LegacyCheckInScreensTest {
         assertEquals("李二", dialog.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("座位号：02", dialog.findViewById<TextView>(R.id.tvSeatNo).text.toString())
         dialog.findViewById<View>(R.id.btnGranted).tap()
-        awaitMain { server.checkIns.isNotEmpty() }
+        // recorded, then uploaded in real time
+        val schedule = { runBlocking { ExamDataManagerV2.getSchedulesAsync("S2").await()!! } }
+        awaitMain { schedule().checkInUploadState == 1 }
         assertEquals("2026002", server.checkIns.single().get("person_id").asString)
-        val schedule = runBlocking { ExamDataManagerV2.getSchedulesAsync("S2").await()!! }
-        assertEquals(listOf("1", "1", 1), listOf(schedule.checkInType, schedule.checkInFlag, schedule.checkInUploadState))
+        assertEquals(listOf("1", "1"), listOf(schedule().checkInType, schedule().checkInFlag))
         awaitMain { activity.findViewById<TextView>(R.id.tvSeatInfo).text.toString() == "1/2" }
         PaFaceSDk.stopFrameDetect()
     }
@@ -168,20 +172,20 @@ class LegacyCheckInScreensTest {
         val host = Robolectric.buildActivity(ScenarioChooseActivity::class.java).setup().get()
         startEngineBehindTheRefusedLicence(host)
         // the capture that face recognition leaves for the manual check
-        val capture = PaFaceSDk.detectFace(photo("2026004").path)!!
-        ExamDataManagerV2.tmpPhotoFeaCacheForManually = Pair(BitmapFactory.decodeFile(photo("2026004").path), capture.feature)
+        val capture = PaFaceSDk.detectFace(photo("2026003").path)!!
+        ExamDataManagerV2.tmpPhotoFeaCacheForManually = Pair(BitmapFactory.decodeFile(photo("2026003").path), capture.feature)
         val activity = Robolectric.buildActivity(FaceRecognizeManually::class.java,
             Intent(host, FaceRecognizeManually::class.java).apply { ScenarioHelper.putIntentExtra(this, today, "语文", arrayOf("102")) }).setup().get()
-        activity.findViewById<EditText>(R.id.edSearchWords).setText("2026004")
+        activity.findViewById<EditText>(R.id.edSearchWords).setText("2026003")
         activity.findViewById<View>(R.id.btnSearch).performClick()
         awaitMain { activity.findViewById<View>(R.id.vStudentInfo).visibility == View.VISIBLE && activity.findViewById<TextView>(R.id.tvName).text.isNotEmpty() }
-        assertEquals("赵四", activity.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("王三", activity.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("通过(相似度 100 %)", activity.findViewById<TextView>(R.id.tvCompareScore).text.toString())
         activity.findViewById<View>(R.id.btnGrantToEnter).tap()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
         awaitMain { activity.isFinishing && server.checkIns.isNotEmpty() }
-        assertEquals("2026004", server.checkIns.single().get("person_id").asString)
-        val schedule = runBlocking { ExamDataManagerV2.getSchedulesAsync("S4").await()!! }
+        assertEquals("2026003", server.checkIns.single().get("person_id").asString)
+        val schedule = runBlocking { ExamDataManagerV2.getSchedulesAsync("S3").await()!! }
         assertEquals(listOf("2", "2", "-1"), listOf(schedule.checkInType, schedule.checkInFlag, schedule.checkInCameraId))
     }
 
