@@ -18,6 +18,7 @@ import com.pingan.ai.invigilation.datasource.getDb
 import com.pingan.ai.invigilation.datasource.sharedprefs.AccessCodeSharedPrefs
 import com.pingan.ai.invigilation.datasource.sharedprefs.ScenarioSharedPrefs
 import com.pingan.ai.invigilation.ui.dialog.CheckInDetailDialog
+import com.pingan.ai.invigilation.ui.dialog.FaceRecognizeFailedDialog
 import com.pingan.ai.invigilation.ui.dialog.FaceRecognizeSuccessDialog
 import com.pingan.ai.invigilation.ui.tools.ScenarioHelper
 import com.pingan.ai.invigilation.ui.widget.SlideRelativeLayout
@@ -31,6 +32,7 @@ import java.net.URI
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import pingan.ai.paverify.vertify.StandInFaceEngine
 
 /** The licence check as the app runs it: refused; the engine is then started behind it with the SDK's own calls. */
@@ -146,14 +149,22 @@ class LegacyCheckInScreensTest {
         // the licence refused, detection is started behind it
         PaFaceSDk.startFrameDetect()
         PaFaceSDk.startOffer()
-        val frame = StandInFaceEngine.nv21OfImage(photo("2026002").readBytes())
         val camera = activity.findViewById<OldCameraTextureView>(R.id.cameraView)
+        fun show(frame: ByteArray, condition: () -> Boolean) = awaitMain {
+            camera.frameDataCallback!!.onFrameData(frame, 48, 48)
+            // a second: a failed dialog (1.5 s) stays for one check, then goes and detection restarts
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            condition()
+        }
         // the engine's liveness check is off: the screen's liveness switch too
         activity.findViewById<View>(R.id.vLivenessSwitchContainer).tap()
-        awaitMain {
-            camera.frameDataCallback!!.onFrameData(frame, 48, 48)
-            ShadowDialog.getLatestDialog() is FaceRecognizeSuccessDialog
-        }
+        // someone who is no student (half dark, half bright): not recognised, on to the manual check with the capture
+        val stranger = ByteArray(48 * 72) { if (it >= 48 * 48) 128.toByte() else if (it % 48 < 24) 30 else 220.toByte() }
+        show(stranger) { ShadowDialog.getLatestDialog() is FaceRecognizeFailedDialog }
+        assertNotNull(ExamDataManagerV2.tmpPhotoFeaCacheForManually)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnManually).performClick()
+        assertEquals(FaceRecognizeManually::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        show(StandInFaceEngine.nv21OfImage(photo("2026002").readBytes())) { ShadowDialog.getLatestDialog() is FaceRecognizeSuccessDialog }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("李二", dialog.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("座位号：02", dialog.findViewById<TextView>(R.id.tvSeatNo).text.toString())
@@ -204,7 +215,16 @@ class LegacyCheckInScreensTest {
         assertEquals("2026001", first.findViewById<TextView>(R.id.tvExam).text.toString())
         assertEquals(View.INVISIBLE, first.findViewById<View>(R.id.isValidated).visibility)
         assertEquals(View.VISIBLE, seats.getChildAt(1).findViewById<View>(R.id.isValidated).visibility)
+        // the seat's detail: an indiscipline recorded and uploaded, then marked on the seat
+        runBlocking { ExamDataManagerV2.syncIndisciplineTemplate(ACCESS_CODE).join() }
         first.tap()
-        assertNotNull(ShadowDialog.getLatestDialog() as? CheckInDetailDialog)
+        val detail = ShadowDialog.getLatestDialog() as CheckInDetailDialog
+        detail.findViewById<RecyclerView>(R.id.rvTypeSelect).tapRow("考试纪律")
+        detail.findViewById<RecyclerView>(R.id.rvIndisciplineItem).tapRow("交头接耳")
+        detail.findViewById<View>(R.id.btnSubmit).tap()
+        awaitMain { server.violations.isNotEmpty() }
+        assertEquals(listOf("S1", "2"), server.violations.single().run { listOf(get("stu_id").asString, get("rule_id").asString) })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        awaitMain { seats.getChildAt(0).findViewById<View>(R.id.indicateIndiscipline).visibility == View.VISIBLE }
     }
 }
