@@ -6,13 +6,16 @@ import com.google.gson.Gson
 import com.pingan.ai.invigilation.datasource.db.AppDatabase
 import com.pingan.ai.invigilation.pojo.DemoPersonInfo
 import com.pingan.ai.invigilation.pojo.StudentInfo
+import com.pingan.ai.invigilation.utils.PaFaceSDk
 import com.pingan.mobilebase.storage.Storage
 import java.io.File
 import java.io.FileReader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The first generation's data folders and the demo faces.
@@ -110,7 +113,7 @@ object ExamDataManager {
     }
 
     private val demoDataRootDir: File
-        get() = Storage.getExternalAppStorage("demo")!!
+        get() = File(DemonstrateManager.demonstrateDataRootDir)
 
     /** Every registered demo face (folder demo/<name>) with its live photo, validated once recognized. */
     fun getAllDemoFaceInfo(): List<DemoPersonInfo> =
@@ -131,6 +134,18 @@ object ExamDataManager {
 
     fun clearDemoFaceRegisterData() {
         Storage.listDirectories(demoDataRootDir).forEach { Storage.deleteDir(it.absolutePath) }
+    }
+
+    /** Empties the face library and loads the registered demo faces into it, each under its name. */
+    suspend fun addAllDemoFaceToLibrary() = withContext(Dispatchers.IO) {
+        PaFaceSDk.clearFaceLibrary()
+        val tempDir = File(demoDataRootDir.parentFile, "demo_fea").apply { deleteRecursively(); mkdirs() }
+        Storage.listDirectories(demoDataRootDir).forEach { person ->
+            person.listFiles()?.firstOrNull { it.name.startsWith("live_fea_") }
+                ?.copyTo(File(tempDir, "${person.name}.bin"), true)
+        }
+        PaFaceSDk.addLocalFacesToLibrary(tempDir.absolutePath)
+        tempDir.deleteRecursively()
     }
 
     private const val DEMO_CHECK_IN = "check_in"

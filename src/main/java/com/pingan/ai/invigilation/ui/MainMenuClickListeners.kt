@@ -5,7 +5,7 @@ import android.view.View
 
 import razerdp.basepopup.BasePopupWindow
 
-/** A menu row that closes the menu and opens its screen (an activity of this package, by class name). */
+/** A menu row that closes the menu and opens its screen (an activity of this package). */
 open class MainMenuClickListener(
     private val popup: BasePopupWindow,
     private val screen: String
@@ -17,7 +17,7 @@ open class MainMenuClickListener(
 }
 
 class TryClickListener(popup: BasePopupWindow) :
-    MainMenuClickListener(popup, "com.pingan.ai.invigilation.ui.DemonstrationActivity")
+    MainMenuClickListener(popup, DemonstrationActivity::class.java.name)
 
 class AboutProductClickListener(popup: BasePopupWindow) :
     MainMenuClickListener(popup, AboutProductActivity::class.java.name)

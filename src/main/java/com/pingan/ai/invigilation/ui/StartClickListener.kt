@@ -14,9 +14,9 @@ class StartClickListener(private val activity: SplashActivity) : View.OnClickLis
         if (activity.examInfoSummary?.isStudentDataComplete != true) {
             activity.centerToast("暂无考试数据，请先下载数据")
         } else {
-            val screen = if (ScenarioSharedPrefs().isChosenScenarioChannel()) "ForenoonAfternoonChooseActivity"
-            else "ClassRoomAndSubjectChooseActivity"
-            activity.startActivity(Intent().setClassName(activity, "com.pingan.ai.invigilation.ui.$screen"))
+            val screen = if (ScenarioSharedPrefs().isChosenScenarioChannel()) ForenoonAfternoonChooseActivity::class.java
+            else ClassRoomAndSubjectChooseActivity::class.java
+            activity.startActivity(Intent(activity, screen))
         }
     }
 }
