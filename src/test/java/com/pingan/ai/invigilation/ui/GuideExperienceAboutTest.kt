@@ -3,12 +3,17 @@ package com.pingan.ai.invigilation.ui
 import android.content.Intent
 import android.os.Environment
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.pingan.ai.invigilation.R
 import com.pingan.ai.invigilation.datasource.api.Configurations
+import com.pingan.ai.invigilation.ui.dialog.DemoFaceRecognizeSuccessDialog
+import com.pingan.ai.invigilation.ui.dialog.FaceRegisterDialog
 import com.pingan.ai.invigilation.ui.demonstrate.UsageGuideFragment
+import com.pingan.ai.invigilation.utils.PaFaceSDk
 import examserver.ExamServer
 import java.io.File
 import java.net.URI
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 /** The home screen's usage guide, experience screen and about screen. */
@@ -28,12 +34,16 @@ import org.robolectric.shadows.ShadowEnvironment
 class GuideExperienceAboutTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ExamServer(File("stubs/examserver/data")).start(URI.create(Configurations.load(app).hostUrl).port)
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = main.get()
     private val nav: NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        PaFaceSDk.stopFrameDetect()
+        server.stop()
+    }
 
     /** The guide's page [page], shown. */
     private fun guidePage(page: Int): View {
@@ -58,6 +68,36 @@ class GuideExperienceAboutTest {
         awaitMain { nav.currentDestination?.id == R.id.experienceFragment }
         activity.findViewById<View>(R.id.btn_Back).tap()
         awaitMain { nav.currentDestination?.id == R.id.usageGuideFragment }
+    }
+
+    @Test
+    fun theExperienceScreenRegistersAFaceRecognisesItAndListsTheCheckIn() {
+        activity.findViewById<View>(R.id.btn_more).tap()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnTry).tap()
+        awaitMain { nav.currentDestination?.id == R.id.experienceFragment }
+        startEngineBehindTheRefusedLicence(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_CheckIns)
+        fun rows() = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+        activity.findViewById<View>(R.id.btn_FaceRegister).tap()
+        val register = Robolectric.buildActivity(DemonstrateFaceRegisterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        PaFaceSDk.startFrameDetect()
+        PaFaceSDk.startOffer()
+        showToCamera(register.findViewById(R.id.cameraView), "2026003") { ShadowDialog.getLatestDialog() is FaceRegisterDialog }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edInput).setText("王三")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
+        awaitMain { register.isFinishing }
+        main.pause().resume()
+        awaitMain { rows() == listOf("王三  未签到") }
+
+        activity.findViewById<View>(R.id.btn_StartRecognize).tap()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val recognize = Robolectric.buildActivity(DemoFaceRecognizeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        PaFaceSDk.startFrameDetect()
+        PaFaceSDk.startOffer()
+        showToCamera(recognize.findViewById(R.id.cameraView), "2026003") { ShadowDialog.getLatestDialog() is DemoFaceRecognizeSuccessDialog }
+        main.pause().resume()
+        awaitMain { rows() == listOf("王三  已签到") }
     }
 
     @Test

@@ -24,6 +24,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pingan.ai.paverify.vertify.StandInFaceEngine
 
+/** Frames of the photo through the camera view's frame callback until the condition holds. */
+fun showToCamera(camera: OldCameraTextureView, id: String, condition: () -> Boolean) {
+    val frame = StandInFaceEngine.nv21OfImage(photo(id).readBytes())
+    awaitMain {
+        camera.frameDataCallback!!.onFrameData(frame, 48, 48)
+        condition()
+    }
+}
+
 /** The demonstration screens: demo persons, face registration and recognition, and the usage guide. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDemoScreensTest {
@@ -32,15 +41,6 @@ class LegacyDemoScreensTest {
 
     @After
     fun stopDetection() = PaFaceSDk.stopFrameDetect()
-
-    /** Frames of the photo through the camera view's frame callback until the condition holds. */
-    private fun showToCamera(camera: OldCameraTextureView, id: String, condition: () -> Boolean) {
-        val frame = StandInFaceEngine.nv21OfImage(photo(id).readBytes())
-        awaitMain {
-            camera.frameDataCallback!!.onFrameData(frame, 48, 48)
-            condition()
-        }
-    }
 
     @Test
     fun aFaceInTheCameraIsRegisteredUnderTheTypedName() {

@@ -6,15 +6,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pingan.ai.invigilation.R
+import com.pingan.ai.invigilation.pojo.DemoPersonInfo
 import javax.inject.Inject
 
 /**
- * The check-ins made on the experience screen, newest last.
+ * The check-ins made on the experience screen: each registered person and whether they checked in.
  */
 class ExperienceCheckInAdapter @Inject constructor() :
     RecyclerView.Adapter<ExperienceCheckInAdapter.Holder>() {
 
-    private val checkIns = listOf<String>()
+    private val checkIns = mutableListOf<DemoPersonInfo>()
+
+    fun setInfoList(list: List<DemoPersonInfo>) {
+        checkIns.clear()
+        checkIns.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
         LayoutInflater.from(parent.context).inflate(R.layout.experience_check_in_item, parent, false)
@@ -23,7 +30,8 @@ class ExperienceCheckInAdapter @Inject constructor() :
     override fun getItemCount() = checkIns.size
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.text.text = checkIns[position]
+        val info = checkIns[position]
+        holder.text.text = "${info.name}  ${if (info.isValidated) "已签到" else "未签到"}"
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
