@@ -12,12 +12,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pingan.ai.invigilation.R
+import com.pingan.ai.invigilation.datasource.api.Configurations
 import com.pingan.ai.invigilation.ui.dialog.CommonDataTipDialog
 import com.pingan.ai.invigilation.ui.dialog.FaceRecognizeFailedDialog
 import com.pingan.ai.invigilation.ui.dialog.FaceRecognizeSuccessDialog
 import com.pingan.ai.invigilation.ui.dialog.ProctorDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.net.URI
 import java.util.concurrent.TimeUnit
 
 fun lastToast(): String = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() ?: ""
@@ -146,6 +149,17 @@ class CheckInJobsTest {
         awaitMain { bench.view<TextView>(R.id.tv_CheckStatus).text == "签到数据已确认" }
         awaitMain { bench.server.confirmations.size == 2 }
         assertEquals("王老师", bench.server.confirmations[0].get("proctor_name").asString)
+        // 修改 replaces each room's confirmation, also while the exam server can't be reached: the failed upload is only logged
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        for (name in listOf("李老师", "赵老师")) {
+            if (name == "赵老师") bench.server.stop()
+            bench.view<View>(R.id.btn_CheckStatusAction).tap()
+            bench.dialog<ProctorDialog>().findViewById<EditText>(R.id.ed_Name).setText(name)
+            bench.dialog<ProctorDialog>().findViewById<View>(R.id.btn_Confirm).tap()
+            awaitMain { bench.view<TextView>(R.id.tv_TeacherCommentName).text == "监考员信息：$name (13800138000)" }
+        }
+        bench.server.start(URI.create(Configurations.load(bench.app).hostUrl).port)
         // a seat not checked in: take a photo with the system camera, then submit
         seats.row(1).tap()
         awaitMain { bench.nav.currentDestination?.id == R.id.studentCheckInStateSearchFragment }
@@ -169,10 +183,21 @@ class CheckInJobsTest {
         // a checked-in seat: delete the student's check-in records
         seats.let { bench.view<RecyclerView>(R.id.rv_SeatTable).row(0).tap() }
         awaitMain { action.isAttachedToWindow.not() && bench.view<TextView>(R.id.btn_Action).text == "删除核验记录" }
+        assertTrue(bench.view<View>(R.id.btn_Action).isShown)
+        // an id no student has: the notice alone, with no panel or button left of the previous student
+        bench.view<EditText>(R.id.edSearchWords).setText("2026999")
+        bench.view<View>(R.id.btn_Search).tap()
+        awaitMain { bench.view<View>(R.id.v_StudentNoExists).isShown }
+        assertFalse(bench.view<View>(R.id.v_StudentInfo).isShown || bench.view<View>(R.id.btn_Action).isShown)
+        bench.view<EditText>(R.id.edSearchWords).setText("2026001")
+        bench.view<View>(R.id.btn_Search).tap()
+        awaitMain { !bench.view<View>(R.id.v_StudentNoExists).isShown && bench.view<View>(R.id.v_StudentInfo).isShown }
+        assertTrue(bench.view<View>(R.id.btn_Action).isShown)
         bench.view<View>(R.id.btn_Action).tap()
         bench.dialog<CommonDataTipDialog>().findViewById<View>(R.id.btnConfirm).tap()
         awaitMain { bench.nav.currentDestination?.id == R.id.checkInDetailFragment }
         assertCounts("1", "4", "3")
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     private fun assertCounts(checkedIn: String, total: String, absent: String) = awaitMain {

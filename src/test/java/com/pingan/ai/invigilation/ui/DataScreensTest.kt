@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,6 +130,8 @@ class DataScreensTest {
         awaitMain { text(R.id.tv_downloadInfo) == "已暂停" && view(R.id.pause_btnContainer).isShown }
         tap(R.id.btn_continueDownload)
         awaitMain { text(R.id.tv_downloadInfo) == "下载中" && text(R.id.tv_SubTextDownloadTotal) == "4" }
+        assertEquals("暂停下载", text(R.id.btn_action))
+        assertFalse(view(R.id.pause_btnContainer).isShown)
 
         // back while downloading asks first, then pauses; the home screen offers the paused download
         tap(R.id.btn_back)

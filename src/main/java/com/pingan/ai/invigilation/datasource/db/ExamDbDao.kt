@@ -199,7 +199,7 @@ interface ExamDbDao {
     fun getCheckInAndConfirmUploadGroupByClassRoom(): List<DateTimeClassRoomCheckInItem>
 
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertCheckInConfirmList(vararg record: CheckInConfirmRecord)
     @Query("DELETE FROM checkinsConfirm")
     fun deleteAllCheckInConfirms()

@@ -50,6 +50,7 @@ public final class ExamDbDao_Impl implements ExamDbDao {
   private final SharedSQLiteStatement __preparedStmtOfDeleteCheckInRecords;
   private final SharedSQLiteStatement __preparedStmtOfMarkCheckInConfirmUploaded;
   private final EntityInsertionAdapter<CheckInConfirmRecord> __insertionAdapterOfCheckInConfirmRecord;
+  private final EntityInsertionAdapter<CheckInConfirmRecord> __insertionAdapterOfCheckInConfirmRecord_REPLACE;
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllCheckInConfirms;
   private final EntityDeletionOrUpdateAdapter<Schedules> __updateAdapterOfSchedules;
   private final SharedSQLiteStatement __preparedStmtOfDeleteCheckInConfirmRecord;
@@ -445,82 +446,8 @@ public final class ExamDbDao_Impl implements ExamDbDao {
         return _query;
       }
     };
-    this.__insertionAdapterOfCheckInConfirmRecord = new EntityInsertionAdapter<CheckInConfirmRecord>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR ABORT INTO `checkInConfirmTable` (`_id`,`begin_date`,`end_date`,`exam_subject`,`exam_time`,`exam_time_first`,`exam_time_second`,`class_room`,`confirm_time`,`proctor_name`,`proctor_phone`,`comment`,`supplement_comment`,`upload_state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, CheckInConfirmRecord value) {
-        if (value.getId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getId());
-        }
-        if (value.getBeginDate() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getBeginDate());
-        }
-        if (value.getEndDate() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getEndDate());
-        }
-        if (value.getExamSubject() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getExamSubject());
-        }
-        if (value.getExamTime() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getExamTime());
-        }
-        if (value.getExamTimeFirst() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getExamTimeFirst());
-        }
-        if (value.getExamTimeSecond() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getExamTimeSecond());
-        }
-        if (value.getClassRoomNo() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getClassRoomNo());
-        }
-        if (value.getConfirmTime() == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.getConfirmTime());
-        }
-        if (value.getProctorName() == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindString(10, value.getProctorName());
-        }
-        if (value.getProctorPhone() == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindString(11, value.getProctorPhone());
-        }
-        if (value.getComment() == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, value.getComment());
-        }
-        if (value.getSupplementComment() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getSupplementComment());
-        }
-        stmt.bindLong(14, value.getUploadState());
-      }
-    };
+    this.__insertionAdapterOfCheckInConfirmRecord = checkInConfirmInsertionAdapter(__db, "ABORT");
+    this.__insertionAdapterOfCheckInConfirmRecord_REPLACE = checkInConfirmInsertionAdapter(__db, "REPLACE");
     this.__preparedStmtOfDeleteAllCheckInConfirms = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -733,6 +660,86 @@ public final class ExamDbDao_Impl implements ExamDbDao {
       public String createQuery() {
         final String _query = "UPDATE schedules SET check_in_upload_state = ? WHERE _id = ?";
         return _query;
+      }
+    };
+  }
+
+  private static EntityInsertionAdapter<CheckInConfirmRecord> checkInConfirmInsertionAdapter(
+      RoomDatabase __db, String onConflict) {
+    return new EntityInsertionAdapter<CheckInConfirmRecord>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR " + onConflict + " INTO `checkInConfirmTable` (`_id`,`begin_date`,`end_date`,`exam_subject`,`exam_time`,`exam_time_first`,`exam_time_second`,`class_room`,`confirm_time`,`proctor_name`,`proctor_phone`,`comment`,`supplement_comment`,`upload_state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CheckInConfirmRecord value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getId());
+        }
+        if (value.getBeginDate() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getBeginDate());
+        }
+        if (value.getEndDate() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getEndDate());
+        }
+        if (value.getExamSubject() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getExamSubject());
+        }
+        if (value.getExamTime() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getExamTime());
+        }
+        if (value.getExamTimeFirst() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getExamTimeFirst());
+        }
+        if (value.getExamTimeSecond() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getExamTimeSecond());
+        }
+        if (value.getClassRoomNo() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getClassRoomNo());
+        }
+        if (value.getConfirmTime() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getConfirmTime());
+        }
+        if (value.getProctorName() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getProctorName());
+        }
+        if (value.getProctorPhone() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getProctorPhone());
+        }
+        if (value.getComment() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getComment());
+        }
+        if (value.getSupplementComment() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getSupplementComment());
+        }
+        stmt.bindLong(14, value.getUploadState());
       }
     };
   }
@@ -3079,7 +3086,7 @@ public final class ExamDbDao_Impl implements ExamDbDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCheckInConfirmRecord.insert(record);
+      __insertionAdapterOfCheckInConfirmRecord_REPLACE.insert(record);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -426,6 +426,7 @@ class DataDownloadingFragment:Fragment() {
         requireView().tv_downloadSubInfo.text = ""
         requireView().btn_action.visible()
         requireView().btn_action.text = "暂停下载"
+        requireView().pause_btnContainer.gone()
         btnOnClickListener.action = {
             downloadViewModel.pauseDownload()
         }

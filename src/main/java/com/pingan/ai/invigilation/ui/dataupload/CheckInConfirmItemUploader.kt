@@ -6,6 +6,7 @@ import com.pingan.ai.invigilation.datasource.api.NetServiceManager
 import com.pingan.ai.invigilation.datasource.api.ResponseWrapper
 import com.pingan.ai.invigilation.datasource.api.TokenParams
 import com.pingan.ai.invigilation.datasource.api.toRequestBody
+import com.pingan.ai.invigilation.log
 import com.pingan.ai.invigilation.ui.checkindetail.pojo.CheckInConfirmInfo
 
 /**
@@ -39,13 +40,18 @@ class CheckInConfirmItemUploader(
         }
         // The body comes from tokenParams rather than json, so the signed content and the sent
         // content match.
-        val uploadResponse = apiService.syncCheckInConfirm(
-            tokenParams.reqId,
-            tokenParams.appId,
-            tokenParams.reqTime,
-            tokenParams.token,
-            tokenParams.jsonOrThrow.toRequestBody()
-        )
+        val uploadResponse = try {
+            apiService.syncCheckInConfirm(
+                tokenParams.reqId,
+                tokenParams.appId,
+                tokenParams.reqTime,
+                tokenParams.token,
+                tokenParams.jsonOrThrow.toRequestBody()
+            )
+        } catch (e: Throwable) {
+            log("sync check in confirm to server err: ${e.message}")
+            return false
+        }
         val responseWrapper = ResponseWrapper(uploadResponse)
         // 返回码为 0 或 400205 时视为成功
         return !(responseWrapper.code != 0 && responseWrapper.code != 400205)

@@ -285,6 +285,8 @@ class StudentCheckInStateSearchFragment : Fragment() {
     }
 
     fun showNoStudent() {
+        requireView().findViewById<StudentInfoDetailLayout>(R.id.v_StudentInfo).gone()
+        requireView().findViewById<TextView>(R.id.btn_Action).gone()
         requireView().findViewById<LinearLayout>(R.id.v_StudentNoExists).visible()
     }
 
@@ -419,6 +421,7 @@ class StudentCheckInStateSearchFragment : Fragment() {
     }
 
     fun showDeleteButton() {
+        requireView().findViewById<TextView>(R.id.btn_Action).visible()
         requireView().findViewById<TextView>(R.id.btn_Action).text = "删除核验记录"
         requireView().findViewById<TextView>(R.id.btn_Action).setTextColor(
             Color.parseColor(
