@@ -9,7 +9,7 @@ import com.pingan.ai.invigilation.pojo.DemoPersonInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class DemoDataInfoViewModel : ViewModel() {
+open class DemoDataInfoViewModel : ViewModel() {
     val info = MutableLiveData<List<DemoPersonInfo>>()
     /**
      * Runs in GlobalScope, not viewModelScope; postValue is needed because this is off the main
