@@ -154,6 +154,7 @@ public class FaceAccessController {
       resultHandler = null;
     }
     engine.release();
+    initialized = false;
   }
 
   /**
@@ -314,10 +315,11 @@ public class FaceAccessController {
       return;
     }
     if (irFrameQueue != null && irInfoQueue != null) {
-      // The worker takes one item from each queue per pass, so both halves of a pair are offered
-      // together.
-      irFrameQueue.offer(yuvInfo);
-      irInfoQueue.offer(yuv2Info);
+      // The worker takes one item from each queue per pass, so the frame half is queued only when
+      // the info half was accepted.
+      if (irInfoQueue.offer(yuv2Info)) {
+        irFrameQueue.offer(yuvInfo);
+      }
     }
   }
 
@@ -357,11 +359,12 @@ public class FaceAccessController {
         postMessage(errorCode);
         return;
       }
-      postMessage(1002);
-      // Fields such as facePassFrame, feature and livenessScore are read by ResultHandler when the
-      // message is delivered. Each is assigned before the message that reports it.
+      // facePassFrame is read by ResultHandler when 1002 is delivered, and feature and
+      // livenessScore are copied into the result when 1004 is posted. Each is assigned before the
+      // message that reports it.
       ImageFrame frame = new ImageFrame(yuvInfo.yuvData, yuvInfo.cameraOri, yuvInfo.height, yuvInfo.width);
       facePassFrame = engine.buildDetectFrame(frame, faceInfos);
+      postMessage(1002);
       // Quality is checked before liveness and feature extraction, so a rejected face never
       // reaches them.
       errorCode = checkFaceQuality(faceInfos[0]);
@@ -394,7 +397,7 @@ public class FaceAccessController {
         gender = engine.getResultCode(attributes);
         age = engine.getFaceNum(attributes);
       }
-      postMessage(1004);
+      postResult();
     } else {
       postMessage(1001);
     }
@@ -463,7 +466,7 @@ public class FaceAccessController {
         gender = engine.getResultCode(attributes);
         age = engine.getFaceNum(attributes);
       }
-      postMessage(1004);
+      postResult();
     } else {
       postMessage(1001);
     }
@@ -524,7 +527,9 @@ public class FaceAccessController {
       detectResult.message = 0;
       detectResult.facePassImage = facePassImage;
       detectResult.feature = feature;
-      detectResult.livenessScore = livenessScore;
+      if (config.livenessEnabled) {
+        detectResult.livenessScore = livenessScore;
+      }
       // The threshold is returned beside the score, and the comparison is left to the caller.
       detectResult.livenessThreshold = 0.8F;
       detectResult.gender = gender;
@@ -765,6 +770,20 @@ public class FaceAccessController {
     }
   }
 
+  private void postResult() {
+    PaFrameFaceDetectResult detectResult = new PaFrameFaceDetectResult();
+    detectResult.message = 0;
+    detectResult.facePassFrame = facePassFrame;
+    detectResult.feature = feature;
+    detectResult.livenessScore = livenessScore;
+    detectResult.age = age;
+    detectResult.gender = gender;
+    ResultHandler handler = resultHandler;
+    if (handler != null) {
+      handler.obtainMessage(1004, detectResult).sendToTarget();
+    }
+  }
+
   private class ResultHandler extends Handler {
 
     public ResultHandler(Looper looper) {
@@ -795,19 +814,13 @@ public class FaceAccessController {
           detectListener.onFaceDetectFrame(msg.what, facePassFrame);
           break;
         case 1004:
-          PaFrameFaceDetectResult detectResult = new PaFrameFaceDetectResult();
-          detectResult.message = 0;
-          detectResult.facePassFrame = facePassFrame;
-          detectResult.feature = feature;
-          detectResult.livenessScore = livenessScore;
+          PaFrameFaceDetectResult detectResult = (PaFrameFaceDetectResult) msg.obj;
           // The reported threshold is 0.8 whether or not IR is enabled.
           if (config.irEnabled) {
             detectResult.livenessThreshold = 0.8F;
           } else {
             detectResult.livenessThreshold = 0.8F;
           }
-          detectResult.age = age;
-          detectResult.gender = gender;
           detectListener.onFaceDetectResult(detectResult);
           break;
       }
