@@ -158,7 +158,10 @@ public class FaceManager {
                 // Rows go to the database in batches of 1000. For example, 2500 files give inserts
                 // of 1000 and 1000 here, then 500 after the loop.
                 if (facePassFeatures.size() == 1000) {
-                    addFaces(facePassFeatures);
+                    int batchCode = addFaces(facePassFeatures);
+                    if (batchCode != PaAccessControlMessage.RESULT_OK) {
+                        return batchCode;
+                    }
                     facePassFeatures.clear();
                 }
                 // The native store gets each feature right away, whether or not the batched
@@ -168,7 +171,10 @@ public class FaceManager {
         }
         // Flushes the last batch of fewer than 1000 rows.
         if (facePassFeatures.size() > 0) {
-            this.addFaces(facePassFeatures);
+            int batchCode = this.addFaces(facePassFeatures);
+            if (batchCode != PaAccessControlMessage.RESULT_OK) {
+                return batchCode;
+            }
             facePassFeatures.clear();
         }
         return PaAccessControlMessage.RESULT_OK;
@@ -196,9 +202,12 @@ public class FaceManager {
                 float[] featureFloats = FaceFileUtils.readFeatureFile(path + File.separator + file1.getName());
                 byte[] featureData = FaceFileUtils.floatsToBytes(featureFloats);
                 PaFacePassFeature facePassFeature = new PaFacePassFeature(recordId, tag, fileId, featureData);
-                // Inserts one row at a time. The returned code is ignored, and the feature still
-                // goes to the native store on the next line.
-                this.addFace(facePassFeature);
+                // Inserts one row at a time. A failed insert stops the import with its code, and
+                // only inserted features go to the native store.
+                int addCode = this.addFace(facePassFeature);
+                if (addCode != PaAccessControlMessage.RESULT_OK) {
+                    return addCode;
+                }
                 PAceFaceDetector.nativeAddFaceIntoDataBase(fileId, featureFloats);
             }
         }
@@ -240,6 +249,9 @@ public class FaceManager {
     public void updateFace(PaFacePassFeature facePassFeature, PaFacePassFeature newFacePassFeature) {
         long recordId = facePassFeature.getRecordId();
         PaFacePassFeature updateFeature = dao.findById(recordId);
+        if (updateFeature == null) {
+            return;
+        }
         updateFeature.setTag(newFacePassFeature.getTag());
         updateFeature.setFeatureId(newFacePassFeature.getFeatureId());
         updateFeature.setFeature(newFacePassFeature.getFeature());
