@@ -463,7 +463,7 @@ public class PaAccessControl {
 
 
   public void release() {
-    setOnPaAccessControlListener(null);
+    control.setDetectListener(null);
   }
 
 
