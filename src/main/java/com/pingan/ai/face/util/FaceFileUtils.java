@@ -91,7 +91,11 @@ public class FaceFileUtils {
             out.write(buffer, 0, n);
           }
         } catch (IOException e) {
-          // a folder of the assets, not a file: opening it fails before the target is made
+          // a folder of the assets, not a file: opening it fails before the target is made;
+          // a copy that fails partway drops its partial file so a later run copies it again
+          if (target.delete()) {
+            PaAccessControlLogger.e("copyAssets " + name + ": " + e);
+          }
         }
       }
     } catch (IOException e) {
