@@ -35,12 +35,13 @@ object AppUpdater {
         val request = Request.Builder().url(checkJsonUrl).build()
         try {
             val okhttp = okHttp!!
-            val response = okhttp.newCall(request).execute()
-            if (response.isSuccessful) {
-                val source =
-                    Okio.buffer(Okio.source(response.body()!!.byteStream())).readString(Charset.defaultCharset())
-                Gson().fromJson(source, VersionInfo::class.java)
-            } else null
+            okhttp.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    val source =
+                        Okio.buffer(Okio.source(response.body()!!.byteStream())).readString(Charset.defaultCharset())
+                    Gson().fromJson(source, VersionInfo::class.java)
+                } else null
+            }
         } catch (err: Throwable) {
             null
         }
@@ -63,6 +64,7 @@ object AppUpdater {
 
             log("donwload file ${response.code()}")
             if (!response.isSuccessful) {
+                response.close()
                 err?.invoke(response.code().toString())
             } else {
                 val file = File(path, fileName)
@@ -77,7 +79,7 @@ object AppUpdater {
                             while (read != -1) {
                                 downloaded += read
                                 sink.write(buffer, 0, read)
-                                progress((downloaded.toFloat() / total.toFloat() * 100).toInt())
+                                if (total > 0) progress((downloaded.toFloat() / total.toFloat() * 100).toInt())
                                 read = source.read(buffer)
                             }
                         }
