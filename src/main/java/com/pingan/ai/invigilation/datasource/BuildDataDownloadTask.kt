@@ -2,6 +2,8 @@ package com.pingan.ai.invigilation.datasource
 
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import okio.Okio
 import java.io.File
@@ -18,6 +20,7 @@ internal fun CoroutineScope.buildDataDownloadTask(
     schedulesDataDownloadDir: String
 ) {
     //构建文件结构
+    val jobs = mutableListOf<Job>()
     val parseExamSchedules = ExamDataManager.parseExamSchedules(jsonFile) { rq, info, subKm ->
         val studentSchedulesDownloadDir = File(schedulesDataDownloadDir, rq)
         File(studentDownloadRoot, info.ksh).mkdirs()
@@ -39,11 +42,11 @@ internal fun CoroutineScope.buildDataDownloadTask(
             } else {
                 "am"
             }
-            launch {
+            jobs += launch {
                 writeTimeFile(timeFile, time)
             }
         }
-        launch {
+        jobs += launch {
             writeStudentInfo(scheduleRootDir, info)
         }
     }
@@ -53,8 +56,9 @@ internal fun CoroutineScope.buildDataDownloadTask(
     Okio.buffer(Okio.sink(FileOutputStream(infoFile))).use {
         it.writeString(Gson().toJson(parseExamSchedules), Charset.defaultCharset())
     }
-    // Not ordered after the schedule writes launched above.
+    // Runs after the schedule writes launched above have finished.
     launch {
+        jobs.joinAll()
         ExamDataManager.writeSubjectTimeSummaryInfo(File(schedulesDataDownloadDir))
     }
 
