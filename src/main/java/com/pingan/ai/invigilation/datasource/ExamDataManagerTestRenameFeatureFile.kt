@@ -38,11 +38,14 @@ internal suspend fun ExamDataManager.testRenameFeatureFile(classroomsDir: List<S
     }
 
     var beginExamTime = System.currentTimeMillis()
-    classroomsDir.forEach { dirName ->
-        val classDirs = Storage.listDirectories(File(dirName))
-        classDirs.forEach { classDir ->
-            launch {
-                renameFeatureDirectory(classDir, renameFeaToDir)
+    // The inner scope returns only when every rename has finished, so the time logged covers them.
+    coroutineScope {
+        classroomsDir.forEach { dirName ->
+            val classDirs = Storage.listDirectories(File(dirName))
+            classDirs.forEach { classDir ->
+                launch {
+                    renameFeatureDirectory(classDir, renameFeaToDir)
+                }
             }
         }
     }
