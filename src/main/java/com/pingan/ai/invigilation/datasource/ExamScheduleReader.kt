@@ -77,8 +77,8 @@ class ExamScheduleReader(val jsonReader: JsonReader, val schoolId: Ref.ObjectRef
                         }
                         false -> {
                             // nextString also accepts numeric tokens, so numeric fields are kept
-                            // as their text.
-                            map.put(name, reader.nextString())
+                            // as their text; a boolean is kept as "true" or "false".
+                            map.put(name, if (reader.peek() == JsonToken.BOOLEAN) reader.nextBoolean().toString() else reader.nextString())
                         }
                     }
 

@@ -1,6 +1,7 @@
 package com.pingan.ai.invigilation.datasource
 
 import android.util.JsonReader
+import android.util.JsonToken
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.pingan.ai.invigilation.pojo.StudentInfo
@@ -12,7 +13,7 @@ internal class ExamSchedulesParser(
 
     /**
      * Reads an object's fields until it ends. Every top-level key other than "data" must hold a
-     * string or number, or nextString throws.
+     * string, number or boolean, or nextString throws.
      */
     override fun invoke(reader: JsonReader) {
         while (reader.hasNext()) {
@@ -102,7 +103,7 @@ internal class ExamSchedulesParser(
                     map["school_name"] = schoolName
                 }
                 else -> {
-                    val value = reader.nextString()
+                    val value = if (reader.peek() == JsonToken.BOOLEAN) reader.nextBoolean().toString() else reader.nextString()
                     map[name] = value
                 }
             }

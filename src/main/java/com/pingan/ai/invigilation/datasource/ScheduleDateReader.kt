@@ -73,6 +73,7 @@ class ScheduleRootReader(val jsonReader: JsonReader, val callback: (Schedules, S
                 name == "data" -> reader.parseObject(ScheduleDataReader(this))
                 reader.peek() == JsonToken.NULL -> reader.nextNull().also { map[name] = "" }
                 reader.peek() == JsonToken.BEGIN_OBJECT || reader.peek() == JsonToken.BEGIN_ARRAY -> reader.skipValue()
+                reader.peek() == JsonToken.BOOLEAN -> map[name] = reader.nextBoolean().toString()
                 else -> map[name] = reader.nextString()
             }
         }

@@ -194,14 +194,14 @@ class LegacyDataLayerTest {
     @Test
     fun scheduleReaderSkipsUnknownKeysAndCollectsDeletionsAndTheSchool() {
         val json = File(BaseApp.appContext.cacheDir, "s.json")
-        json.writeText("""{"code":0,"exam_id":"E1","data":{"version":{"n":2},"student_list":[{"2026-12-18_2026-12-19":[
+        json.writeText("""{"code":0,"exam_id":"E1","open":true,"data":{"version":{"n":2},"student_list":[{"2026-12-18_2026-12-19":[
             {"14:00~16:30 物理":[{"201":[{"stu_id":"X1","ksh":"K1","xm":"甲","obs_key":"f","obs_key_pre":"p","kdh":"SCH9",
             "kdmc":"乙校","kch":"201","zw":"05","kmh":"WL","kmmc":"物理","exam_id":"E1","rq":"2026-12-18 14:00:00"}]}]}]}],
             "deleted_list":[{"stu_id":"A","n":1},{"stu_id":"B"}]}}""")
         val parsed = mutableListOf<Pair<String, String>>()
         val map = ExamDataManagerV2.parseExamSchedules(json) { schedule, student -> parsed.add(schedule.id to student.id) }
         assertEquals(listOf("X1" to "K1"), parsed)
-        assertEquals(mapOf("code" to "0", "exam_id" to "E1", "deleted_list" to "A,B", "school_id" to "SCH9"), map)
+        assertEquals(mapOf("code" to "0", "exam_id" to "E1", "open" to "true", "deleted_list" to "A,B", "school_id" to "SCH9"), map)
 
         // the same walk in ExamScheduleReader
         val students = mutableListOf<String>()
