@@ -187,6 +187,7 @@ class StudentDataDownloader(private val accessCode: String
             val response = getOkHttp()!!.newCall(request).execute()
             if (!response.isSuccessful) {
                 onDownloadError("download pic obs error: ${response.code()} (${dir.name})")
+                response.close()
                 return false
             }
 
@@ -225,14 +226,20 @@ class StudentDataDownloader(private val accessCode: String
             return false
         }
 
-        val rstr = result.result as String
-
-        val feature = JsonParser().parse(rstr).asJsonObject.get("data").asJsonObject.get("feature").asString
-
-        val feabytes = Base64.decode(feature, Base64.DEFAULT)
+        val feabytes: ByteArray
         val feaFile = File(dir, "feature")
-        if (!feaFile.exists()) {
-            feaFile.createNewFile()
+        try {
+            val rstr = result.result as String
+
+            val feature = JsonParser().parse(rstr).asJsonObject.get("data").asJsonObject.get("feature").asString
+
+            feabytes = Base64.decode(feature, Base64.DEFAULT)
+            if (!feaFile.exists()) {
+                feaFile.createNewFile()
+            }
+        } catch (e: Throwable) {
+            onDownloadError("download features err: " + e.message + " (${dir.name})")
+            return false
         }
         try {
             Okio.buffer(Okio.sink(feaFile)).use { it.write(feabytes, 0, feabytes.size) }
