@@ -8,7 +8,9 @@ private suspend fun deleteStudentsDownloadDir(update: Boolean) {
     val downloadDir = if (update) ExamDataManagerV2.studentsUpdateDir else ExamDataManagerV2.studentsDir
     // Renaming first frees the original path right away.
     val deleteDir = File(downloadDir.parentFile, "del_dir")
-    downloadDir.renameTo(deleteDir)
-    // Only the renamed folder is removed.
+    if (!downloadDir.renameTo(deleteDir)) {
+        Storage.deleteDir(downloadDir.absolutePath)
+    }
+    // The renamed folder is removed, or the original one when renaming fails.
     Storage.deleteDir(deleteDir.absolutePath)
 }
