@@ -35,9 +35,11 @@ class ClassSubjectRepository @Inject constructor(
             val i1 = o1.toIntOrNull()
             val i2 = o2.toIntOrNull()
             if (i1 != null && i2 != null) {
-                i1 - i2
+                i1.compareTo(i2)
+            } else if (i1 != null || i2 != null) {
+                // Numeric names sort before names containing letters.
+                if (i1 != null) -1 else 1
             } else {
-                // Mixed pairs compare as strings, so "10" sorts before "9a".
                 o1.compareTo(o2)
             }
         }
