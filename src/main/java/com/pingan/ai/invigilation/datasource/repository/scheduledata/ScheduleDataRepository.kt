@@ -178,6 +178,10 @@ class ScheduleDataRepository @Inject constructor(
 
     fun startDownload(accessCode: String,
                               coroutineScope: CoroutineScope): Pair<String?, Observable?> {
+        val existDownloader = downloader
+        if (existDownloader != null && existDownloader.isInDownloading()) {
+            return "下载错误" to null
+        }
         storage.prepareForNewDownload()
         val firstDir = DownloadDirHelper(isUpdate = false, storage = storage)
         val allStudentInfoInDb = database.examDao().getStudents()
