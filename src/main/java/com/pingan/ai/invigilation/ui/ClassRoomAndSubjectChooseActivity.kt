@@ -76,6 +76,7 @@ class ClassRoomAndSubjectChooseActivity : AppBaseActivity() {
             // screen.
             if (it.isNotEmpty()) {
                 // New subjects invalidate any classrooms loaded for an earlier subject.
+                classRoomSelectionTracker.clearSelections()
                 classRoomAdapter.classrooms.run {
                     clear()
                     classRoomAdapter.notifyDataSetChanged()
@@ -208,6 +209,7 @@ class ClassRoomAndSubjectChooseActivity : AppBaseActivity() {
             holder.contentTextView.setOnClickListener {
                 // Tapping the selected subject again deselects it and empties the classroom list.
                 if (subjectSelectionTracker.isSelected(position)) {
+                    classRoomSelectionTracker.clearSelections()
                     classRoomAdapter.classrooms.run {
                         clear()
                         classRoomAdapter.notifyDataSetChanged()
@@ -221,6 +223,7 @@ class ClassRoomAndSubjectChooseActivity : AppBaseActivity() {
                 } else {
                     // Switching subject clears the old classrooms and their label before the new
                     // classrooms are requested.
+                    classRoomSelectionTracker.clearSelections()
                     classRoomAdapter.classrooms.run {
                         clear()
                         classRoomAdapter.notifyDataSetChanged()

@@ -115,6 +115,12 @@ class LegacyCheckInScreensTest {
     fun classroomAndSubjectChoiceLoadsTheClassroomsFacesAndStartsRecognition() {
         val activity = Robolectric.buildActivity(ClassRoomAndSubjectChooseActivity::class.java).setup().get()
         startEngineBehindTheRefusedLicence(activity)
+        // a classroom chosen, then its subject tapped off: no classroom is left to start with
+        activity.findViewById<RecyclerView>(R.id.subjectList).tapRow("语文")
+        activity.findViewById<RecyclerView>(R.id.classRoomList).tapRow("102")
+        activity.findViewById<RecyclerView>(R.id.subjectList).tapRow("语文")
+        activity.findViewById<SlideRelativeLayout>(R.id.btnSlideToStart).onSlidingDoneAction!!()
+        assertEquals("请选择考场", lastToast())
         activity.findViewById<RecyclerView>(R.id.subjectList).tapRow("语文")
         activity.findViewById<RecyclerView>(R.id.classRoomList).tapRow("102")
         assertEquals("102", activity.findViewById<TextView>(R.id.classRoomChoose).text.toString())
