@@ -170,6 +170,13 @@ class DemoFaceRecognizeActivity : AppBaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        if (this::ivRecognition.isInitialized) {
+            ivRecognition.cancel()
+        }
+        super.onDestroy()
+    }
+
     private fun onResumeOpenCamera() {
         if (cameraView.hasPermissions()) {
             cameraView.openCamera()

@@ -424,6 +424,11 @@ class FaceRecognizeActivity : AppBaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        stopRecognitionAnim()
+        super.onDestroy()
+    }
+
 
     fun getNumbers() {
         mCheckInVM.getCheckInNumbers(mScenarioHelper)
