@@ -126,6 +126,7 @@ class DemonstrateFaceRegisterActivity : AppBaseActivity() {
                         faceTipsDialog.setOnDismissListener { PaFaceSDk.startOffer() }
                         faceTipsDialog.show("no_face", 2000)
                     }
+                    else -> PaFaceSDk.startOffer()
                 }
             }
         })
