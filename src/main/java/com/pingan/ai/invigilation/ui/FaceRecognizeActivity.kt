@@ -163,22 +163,26 @@ class FaceRecognizeActivity : AppBaseActivity() {
             } else {
                 when (result.message) {
                     1005 -> {
+                        startDetect()
                         faceTipsView.show("multi_face")
                         tvTips.text = "检测到多个人脸"
                     }
                     1016 -> {
+                        startDetect()
                         faceTipsView.show("too_dark")
                         tvTips.text = "画面太暗"
                     }
 
                     1015,
                     1018 -> {
+                        startDetect()
                         faceTipsView.show("fuzzy")
                         tvTips.text = "画面抖动或模糊"
                     }
 
 
                     1017 -> {
+                        startDetect()
                         faceTipsView.show("too_bright")
                         tvTips.text = "画面太亮"
                     }
