@@ -29,6 +29,7 @@ import kotlinx.android.synthetic.main.activity_face_recognize_manually.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FaceRecognizeManually: AppBaseActivity(){
     lateinit var mScenarioHelper: ScenarioHelper
@@ -107,22 +108,22 @@ class FaceRecognizeManually: AppBaseActivity(){
                             // A cached feature for this student is preferred. Otherwise a face is
                             // detected from the preview photo file. If no face is found the
                             // feature stays null and the score becomes 0.
-                            val cacheLCMS = PaFaceSDk.queryFaceById(stuId)
+                            val cacheLCMS = withContext(Dispatchers.Default) { PaFaceSDk.queryFaceById(stuId) }
                             if(cacheLCMS != null){
                                 c1fea = cacheLCMS.feature
                             }else{
                                 val faceBmpPath =
                                     ExamDataManagerV2.getStudentPreviewPhotoFile(c1s.examStudentId!!).absolutePath
-                                val faceC1 = PaFaceSDk.detectFace(faceBmpPath)
+                                val faceC1 = withContext(Dispatchers.Default) { PaFaceSDk.detectFace(faceBmpPath) }
                                 c1fea = faceC1?.feature
                             }
 
                             // The manual photo cache holds the captured bitmap in first and its
-                            // feature in second. The !! throws if the cache was cleared in
+                            // feature in second. The search stops if the cache was cleared in
                             // onDestroy or never set.
-                            val f2feaBitmap = ExamDataManagerV2.tmpPhotoFeaCacheForManually?.first!!
-                            val f1feaBitmap = BitmapFactory.decodeFile(ExamDataManagerV2.getStudentPreviewPhotoFile(c1s.examStudentId!!).absolutePath)
-                            val c1VSc2 = getCompareScore(c1fea)
+                            val f2feaBitmap = ExamDataManagerV2.tmpPhotoFeaCacheForManually?.first ?: run { dismissLoading(); return@launch }
+                            val f1feaBitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(ExamDataManagerV2.getStudentPreviewPhotoFile(c1s.examStudentId!!).absolutePath) }
+                            val c1VSc2 = withContext(Dispatchers.Default) { getCompareScore(c1fea) }
 
                             log("feaPercent:"+c1VSc2)
 
@@ -141,8 +142,7 @@ class FaceRecognizeManually: AppBaseActivity(){
                             dismissLoading()
                         }
                     }
-                }
-                searchClickProtection = false
+                }.invokeOnCompletion { searchClickProtection = false }
             }
         })
 
@@ -161,10 +161,10 @@ class FaceRecognizeManually: AppBaseActivity(){
         if(fea == null){
             return 0f
         }
-        val f2fea = ExamDataManagerV2.tmpPhotoFeaCacheForManually?.second
+        val f2fea = ExamDataManagerV2.tmpPhotoFeaCacheForManually?.second ?: return 0f
 
         var feaPercent = 0f
-        val compareResult = PaFaceSDk.compareFaceToFace(fea, f2fea!!)
+        val compareResult = PaFaceSDk.compareFaceToFace(fea, f2fea)
         if(compareResult.isOK()){
             log("compare score:"+compareResult.compareScore)
             // clamp the score into [0, 1]
