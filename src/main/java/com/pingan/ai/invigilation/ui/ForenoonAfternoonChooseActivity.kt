@@ -107,9 +107,12 @@ class ForenoonAfternoonChooseActivity : AppBaseActivity() {
                     val intent = Intent(mContext, FaceRecognizeActivity::class.java)
                     ScenarioHelper.putIntentExtra(intent, timeChoose.text.toString(), selectTime)
                     startActivity(intent)
+                    clickProtection = false
                 }
-            } else centerToast("请选择时间")
-            clickProtection = false
+            } else {
+                centerToast("请选择时间")
+                clickProtection = false
+            }
         }
     }
 
