@@ -36,11 +36,13 @@ class ClassroomSubjectSelectViewModel @Inject constructor(
 
     fun selectAll(): Job {
         return viewModelScope.launch(Dispatchers.Default) {
-            classSelectTracker.clearSelections()
-            // Selects every index of the current classroom list. It is empty until a subject has
-            // been chosen.
-            _classrooms.forEachIndexed { i, _ ->
-                classSelectTracker.select(i)
+            synchronized(_classrooms) {
+                classSelectTracker.clearSelections()
+                // Selects every index of the current classroom list. It is empty until a subject has
+                // been chosen.
+                _classrooms.forEachIndexed { i, _ ->
+                    classSelectTracker.select(i)
+                }
             }
             classRoomSelection.postValue(classSelectTracker)
         }
@@ -74,7 +76,9 @@ class ClassroomSubjectSelectViewModel @Inject constructor(
             val subjectName = _subjectInfo[subjectPositonSelectIndex].name
 
             // Maps the selected indices to classroom names in the current list.
-            val classSelectionSet = classSelectTracker.selectionSet().map { _classrooms[it] }
+            val classSelectionSet = synchronized(_classrooms) {
+                classSelectTracker.selectionSet().map { _classrooms[it] }
+            }
 
             val today = getToday()
 
@@ -96,13 +100,15 @@ class ClassroomSubjectSelectViewModel @Inject constructor(
 
     fun selectClassRoom(classroom: String): Job {
         return viewModelScope.launch(Dispatchers.Default) {
-            val index = _classrooms.indexOf(classroom)
-            if (index == -1) return@launch
-            // Toggles the selection. A name that is not in the current list is ignored.
-            if (classSelectTracker.isSelected(index)) {
-                classSelectTracker.unselect(index)
-            } else {
-                classSelectTracker.select(index)
+            synchronized(_classrooms) {
+                val index = _classrooms.indexOf(classroom)
+                if (index == -1) return@launch
+                // Toggles the selection. A name that is not in the current list is ignored.
+                if (classSelectTracker.isSelected(index)) {
+                    classSelectTracker.unselect(index)
+                } else {
+                    classSelectTracker.select(index)
+                }
             }
             classRoomSelection.postValue(classSelectTracker)
         }
@@ -131,10 +137,12 @@ class ClassroomSubjectSelectViewModel @Inject constructor(
                 classSubjectRepo.getClassroomByDateSubject(today, subject.name)
             // Classroom indices refer to this list, so the classroom selection is cleared after
             // the list is replaced.
-            _classrooms.clear()
-            _classrooms.addAll(classroomsForSubject)
-            classrooms.postValue(_classrooms)
-            classSelectTracker.clearSelections()
+            synchronized(_classrooms) {
+                _classrooms.clear()
+                _classrooms.addAll(classroomsForSubject)
+                classrooms.postValue(_classrooms.toList())
+                classSelectTracker.clearSelections()
+            }
             classRoomSelection.postValue(classSelectTracker)
         }
     }
