@@ -36,6 +36,11 @@ public abstract class QRCodeView extends FrameLayout {
         cameraOn = false;
     }
 
+    public void onDestroy() {
+        stopCamera();
+        mDelegate = null;
+    }
+
     /** Spots once in the current picture; a code found is handed to the delegate on the main thread. */
     public void startSpotAndShowRect() {
         if (!cameraOn || mDelegate == null) return;

@@ -2,11 +2,13 @@ package com.pingan.ai.invigilation.ui.datadownload
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -33,6 +35,14 @@ class QRCodeScanFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var qrViewModel: QrViewModel
+
+    private var permissionsDenied = false
+
+    private val scanPermissions = arrayListOf(
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
 
     override fun onAttach(context: Context) {
         // Injection runs before super so toastUtil and viewModelFactory are set before any later
@@ -96,20 +106,29 @@ class QRCodeScanFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the camera restarts after returning from another screen or the
-        // permission dialog.
-        openScanOrRequestPermissions()
+        // permission dialog. After a denial nothing is asked again, but permissions granted since
+        // (in the system settings) start the camera.
+        if (!permissionsDenied || scanPermissions.all {
+                ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+            }) {
+            openScanOrRequestPermissions()
+        }
 
+    }
+
+    override fun onPause() {
+        requireView().findViewById<ZXingView>(R.id.zxingView).stopCamera()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<ZXingView>(R.id.zxingView)?.onDestroy()
+        super.onDestroyView()
     }
 
     private fun openScanOrRequestPermissions() {
         Dexter.withActivity(requireActivity())
-            .withPermissions(
-                arrayListOf(
-                    Manifest.permission.CAMERA,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                )
-            )
+            .withPermissions(scanPermissions)
             .withListener(object : BaseMultiplePermissionsListener() {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     // The camera starts only when all three permissions are granted. Otherwise a
@@ -118,6 +137,7 @@ class QRCodeScanFragment : Fragment() {
                         requireView().findViewById<ZXingView>(R.id.zxingView).startCamera()
                         requireView().findViewById<ZXingView>(R.id.zxingView).startSpotAndShowRect()
                     } else {
+                        permissionsDenied = true
                         toastUtil.show("权限不足!")
                     }
                 }
