@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
@@ -203,7 +204,11 @@ internal class StudentDataDownloader(
                 notifier?.send(true)
                 // Recorded ids become the pause record, so only items that reached this line
                 // survive a pause.
-                downloadRecordActor?.send(AddRecord(i.id))
+                try {
+                    downloadRecordActor?.send(AddRecord(i.id))
+                } catch (ex: ClosedSendChannelException) {
+                    log("download record closed, skip ${i.id}")
+                }
             }
         }
     }
@@ -269,6 +274,7 @@ internal class StudentDataDownloader(
             response.body()
         } else {
             log("download pic resp not successful (${response.code()})")
+            response.close()
             null
         }
 
@@ -299,10 +305,15 @@ internal class StudentDataDownloader(
                 return@async false
             }
 
-            val fea = ret.json.get("data").asJsonObject.get("feature")
-            dirHelper.storage.writeBase64ToFile(
-                file, fea.asString
-            )
+            try {
+                val fea = ret.json.get("data").asJsonObject.get("feature")
+                dirHelper.storage.writeBase64ToFile(
+                    file, fea.asString
+                )
+            } catch (ex: Throwable) {
+                log("fea write err ${ex.message}")
+                return@async false
+            }
             return@async true
         }
     }
