@@ -73,7 +73,13 @@ class DataInCompleteFragment : Fragment() {
     }
 
     private fun initViewModelMissingList() {
+        // A list already held when the view is created was shown before, so that first delivery
+        // is skipped.
+        var retained = viewModel.missingList.value
         viewModel.missingList.observe(viewLifecycleOwner, Observer {
+            val stale = retained != null && it === retained
+            retained = null
+            if (stale) return@Observer
             showMissingListBottomSheet(it)
         })
     }
