@@ -33,6 +33,8 @@ class DataCompleteFragment : Fragment() {
     private lateinit var dataCompleteViewModel: DataCompleteViewModel
     private lateinit var deleteDataViewModel: DeleteDataViewModel
 
+    private var detailsRequested = false
+
     /**
      * Injection runs before super.onAttach so viewModelFactory is set before createViewModels
      * reads it.
@@ -62,6 +64,7 @@ class DataCompleteFragment : Fragment() {
         }
 
         btn_viewDataDetail.onClick {
+            detailsRequested = true
             dataCompleteViewModel.getExamDataDetail()
         }
 
@@ -145,6 +148,8 @@ class DataCompleteFragment : Fragment() {
 
     private fun initViewModelDataDetails() {
         dataCompleteViewModel.dataDetails.observe(viewLifecycleOwner, Observer {
+            if (!detailsRequested) return@Observer
+            detailsRequested = false
             showExamScheduleDetailsBottomSheet(it)
         })
     }
