@@ -36,6 +36,7 @@ class DataUpdateFragment : Fragment() {
     private lateinit var summaryViewModel: ExamSummaryViewModel
     private lateinit var updateViewModel: DataUpdateViewModel
     private lateinit var deleteViewModel: DeleteDataViewModel
+    private var detailsRequested = false
 
     override fun onAttach(context: Context) {
         // Inject before super.onAttach so viewModelFactory is set well before initViewModels reads
@@ -102,11 +103,13 @@ class DataUpdateFragment : Fragment() {
             }
         })
 
-        // Each posted list opens a new bottom sheet.
+        // Each list posted after a tap on the details button opens a new bottom sheet.
         updateViewModel.updateDetails.observe(
             viewLifecycleOwner,
             object : Observer<List<UpdateDataDetailItem>> {
                 override fun onChanged(t: List<UpdateDataDetailItem>?) {
+                    if (!detailsRequested) return
+                    detailsRequested = false
                     showUpdateDetails(t!!)
                 }
             }
@@ -123,6 +126,7 @@ class DataUpdateFragment : Fragment() {
 
         val showDetailBtn = requireView().findViewById<TextView>(R.id.btn_updateDetail)
         showDetailBtn.onClick {
+            detailsRequested = true
             updateViewModel.getUpdateDetails_2()
         }
 
