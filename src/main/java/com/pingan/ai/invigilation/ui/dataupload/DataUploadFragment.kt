@@ -57,6 +57,7 @@ class DataUploadFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.btn_Action).text = "开始"
         requireView().findViewById<TextView>(R.id.btn_Action).onClick {
             viewModel.resumeUpload()
+            setupBtnNormal()
         }
     }
 
