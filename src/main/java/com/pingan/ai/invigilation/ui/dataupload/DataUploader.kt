@@ -6,6 +6,7 @@ import com.pingan.ai.invigilation.ui.dataupload.pojo.CheckInConfirmUploadItem
 import com.pingan.ai.invigilation.ui.dataupload.pojo.CheckInUploadItem
 import com.pingan.ai.invigilation.ui.dataupload.pojo.UploadItem
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -66,11 +67,11 @@ class DataUploader(private val coroutineScope: CoroutineScope,
      * 开始上传
      */
     fun startUpload(): Job = coroutineScope.launch(Dispatchers.Default) {
-        setupStateNotifier()
         // Only an uploader in Init may start; any other state reports error 10001.
         if (mUploadState !is DataUploaderState.Init) {
             dispatchMessage(UploaderMessage.UploadedFinished(10001, "Uploader State Error: $mUploadState"))
         } else {
+            setupStateNotifier()
             mCurrentUploadJob = startUploadProcess()
             setupUploadJob()
         }
@@ -202,7 +203,7 @@ class DataUploader(private val coroutineScope: CoroutineScope,
           coroutineScope.launch {
             loop.join()
             // After a pause the count falls short of total, so no finish message is sent.
-            if (uploadCount == total) {
+            if (uploadCount == total || (it != null && it !is CancellationException)) {
                 val result = if (it != null) {
                     mUploadState = DataUploaderState.Finished.Error
                     UploaderMessage.UploadedFinished(1001, it.message ?: "err")
