@@ -87,8 +87,7 @@ class ScheduleItemUploader(
         // try, so a malformed signature response throws out to the caller.
         return try {
             val call = netServiceManager.okHttpClient.newCall(httpRequestUploadPicObs)
-            val response = call.execute()
-            response.isSuccessful
+            call.execute().use { response -> response.isSuccessful }
         } catch (e: Throwable) {
             false
         }
