@@ -64,7 +64,7 @@ class ExperienceFragment : Fragment() {
             // The registered faces go into the face library before the recognize screen opens.
             GlobalScope.launch(Dispatchers.Main) {
                 ExamDataManager.addAllDemoFaceToLibrary()
-                startActivity(Intent(requireContext(), DemoFaceRecognizeActivity::class.java))
+                if (isAdded) startActivity(Intent(requireContext(), DemoFaceRecognizeActivity::class.java))
             }
         }
     }
