@@ -187,6 +187,7 @@ class CheckInDetailDialog(private val schedulesId: String, context: AppBaseActiv
         }
         cpBmp?.run {
             val roundBmp = processBmpRounded(this)
+            findViewById<ImageView>(R.id.ivCheckInPhoto).visible()
             findViewById<ImageView>(R.id.ivCheckInPhoto).setImageBitmap(roundBmp)
         } ?: findViewById<ImageView>(R.id.ivCheckInPhoto).gone()
     }
@@ -371,6 +372,7 @@ class CheckInDetailDialog(private val schedulesId: String, context: AppBaseActiv
             }
         } else {
             mTypeContentAdapter.run {
+                mTypeContentSelectionTracker.clearSelections()
                 mTypeContents.clear()
                 notifyDataSetChanged()
             }
@@ -430,6 +432,7 @@ class CheckInDetailDialog(private val schedulesId: String, context: AppBaseActiv
                     // Old reasons are cleared right away so they aren't shown while the new type's
                     // reasons load.
                     mTypeContentAdapter.run {
+                        mTypeContentSelectionTracker.clearSelections()
                         mTypeContents.clear()
                         notifyDataSetChanged()
                     }
