@@ -23,6 +23,7 @@ class DataDownloadTip(context: Context) : BaseDialog(context) {
         // changes are not applied.
         tvTitle.text = titleText
         btnConfirm.text = btnConfirmText
+        btnCancel.text = btnCancelText
         // Confirm leaves the dialog open, while cancel dismisses first and then calls back.
         btnConfirm.setOnClickListener {
             confirmAction?.invoke()
