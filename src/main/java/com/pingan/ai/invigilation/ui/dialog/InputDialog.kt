@@ -15,7 +15,7 @@ class InputDialog(context: Context) : BaseDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_input)
-        // Captured once per dialog instance and never set back to false.
+        // Captured once per dialog instance and set back to false after each dismiss.
         var mConfirm = false
         btnDone.onClick {
             mConfirm = true
@@ -28,6 +28,7 @@ class InputDialog(context: Context) : BaseDialog(context) {
             // 缓存一下
             mPreCacheText = etContent.text.toString()
             getInputOnDismiss?.invoke(mConfirm, mPreCacheText)
+            mConfirm = false
         }
 
         setupInputFlag()
