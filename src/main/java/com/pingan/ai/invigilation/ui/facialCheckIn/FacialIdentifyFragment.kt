@@ -170,6 +170,7 @@ class FacialIdentifyFragment : Fragment() {
         // from 0.
         if (::ivRecognition.isInitialized){
             if (ivRecognition.isStarted) ivRecognition.cancel()
+            ivRecognition.setTarget(ivRecognitionAnim)
             ivRecognition.start()
         }else{
             // One turn (0 to 361 degrees) every 900 ms, repeating until cancelled.
@@ -228,6 +229,11 @@ class FacialIdentifyFragment : Fragment() {
         // Detection is stopped before the camera is closed.
         PaFaceSDk.stopFrameDetect()
         cameraView.closeCamera()
+    }
+
+    override fun onDestroyView() {
+        if (::ivRecognition.isInitialized) ivRecognition.cancel()
+        super.onDestroyView()
     }
 
     private fun handleBackPressed() {
