@@ -123,6 +123,13 @@ class CheckInJobsTest {
         bench.showToCamera(bench.unknownFace())
         bench.dialog<FaceRecognizeFailedDialog>().findViewById<View>(R.id.btnManually).tap()
         awaitMain { bench.nav.currentDestination?.id == R.id.manuallyCheckFragment }
+        // back pressed twice before anyone is searched: one return to the camera screen, with no crash
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        repeat(2) { bench.activity.onBackPressedDispatcher.onBackPressed() }
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        awaitMain { bench.nav.currentDestination?.id == R.id.facialIdentifyFragment }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

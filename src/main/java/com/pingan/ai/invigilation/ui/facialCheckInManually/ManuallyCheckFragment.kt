@@ -32,6 +32,7 @@ import com.pingan.mobilebase.ui.dialog.LoadingDialog
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -48,6 +49,8 @@ class ManuallyCheckFragment : Fragment() {
     private lateinit var viewModel: ManuallyCheckInViewModel
 
     private var loading:LoadingDialog? = null
+
+    private var backNavJob: Job? = null
 
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach so viewModelFactory and toastUtils are set
@@ -297,7 +300,8 @@ class ManuallyCheckFragment : Fragment() {
         } else {
             // The coroutine is in viewModelScope, not the view's scope. Navigation runs 200 ms
             // after the keyboard-hide request on the main thread.
-            viewModel.viewModelScope.launch(Dispatchers.Main) {
+            if (backNavJob?.isActive == true) return
+            backNavJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
                 delay(200)
                 findNavController().navigate(R.id.action_manuallyCheckFragment_to_facialIdentifyFragment)
             }
