@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 
 class ManuallyCheckInViewModel @Inject constructor(private val faceSdkRepo: FaceSdkRepository) :
   ViewModel() {
+  @Volatile
   private var searching = false
 
   val searchCompareResult = MutableLiveData<StudentSearchCompareResult>()
@@ -27,8 +28,12 @@ class ManuallyCheckInViewModel @Inject constructor(private val faceSdkRepo: Face
    */
   fun searchStudent(studentId: String): Job = viewModelScope.launch(Dispatchers.Default) {
     // Ignore new searches while one is still running
-    if (searching) return@launch
-    searching = true
+    val alreadySearching = synchronized(this@ManuallyCheckInViewModel) {
+      val busy = searching
+      searching = true
+      busy
+    }
+    if (alreadySearching) return@launch
     val searchRes = faceSdkRepo.searchStudentInScope(studentId)
     if (searchRes == null) {
       dispatchNoStudent()
