@@ -13,6 +13,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DownloadStarter(
         private val outer: InitClickListener,
@@ -34,7 +35,9 @@ class DownloadStarter(
         // below switch to Main.
         GlobalScope.launch {
             outer.outer.run {
-                view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("正在下载编排数据...")
+                withContext(Dispatchers.Main) {
+                    view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("正在下载编排数据...")
+                }
 
                 mExamStudentsVM?.getInfos(accessCode)
 
@@ -43,7 +46,9 @@ class DownloadStarter(
                 val downloadTime = System.currentTimeMillis() - downloadStartTime
                 log("download schedules json time:$downloadTime")
 
-                view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("正在解析编排数据...")
+                withContext(Dispatchers.Main) {
+                    view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("正在解析编排数据...")
+                }
 
                 val parseStartTime = System.currentTimeMillis()
                 // Old student downloads are removed before parsing, and join() waits for the parse
@@ -70,14 +75,18 @@ class DownloadStarter(
 
                 val downloader = ExamDataManagerV2.newStudentDataDownloader(accessCode, update).await()
 
-                view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateSchoolName(downloader.examPlaceName)
-                view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("")
-                view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).startTimeEscape()
+                withContext(Dispatchers.Main) {
+                    view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateSchoolName(downloader.examPlaceName)
+                    view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("")
+                    view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).startTimeEscape()
+                }
 
                 // Both callbacks are registered before start() so they are in place when the
                 // download runs.
                 downloader.progressCallBack = { progress, total ->
-                    view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateProgress(progress, total)
+                    GlobalScope.launch(Dispatchers.Main) {
+                        view!!.findViewById<DownloadLayoutView>(R.id.downloadContainer).updateProgress(progress, total)
+                    }
                 }
                 downloader.downloadDoneCallBack = { errorCount, studentsCount ->
                     mHostActivity.requestFaceSDKAuth()
