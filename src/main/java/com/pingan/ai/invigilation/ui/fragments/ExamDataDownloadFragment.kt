@@ -113,7 +113,7 @@ class ExamDataDownloadFragment : BaseFragment() {
                 }
 
                 // launch returns at once, so onActivityCreated does not block while the download resumes.
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     downloadExamData(code)
                 }
             }
