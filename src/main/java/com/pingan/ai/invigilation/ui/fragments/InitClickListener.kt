@@ -58,20 +58,20 @@ class InitClickListener(private val fragment: ExamDataDownloadFragment) : (View)
                                 schedulesParseDone = false
                                 schedulesParseDone = true
                             }
-                            fragment.requireView().findViewById<DownloadLayoutView>(R.id.downloadContainer).updateDownloadInfo("")
+                            fragment.view?.findViewById<DownloadLayoutView>(R.id.downloadContainer)?.updateDownloadInfo("")
                             // Paired with endTimeEscape in downloadDoneCallBack, which runs on
                             // success and on failure.
-                            fragment.requireView().findViewById<DownloadLayoutView>(R.id.downloadContainer).startTimeEscape()
+                            fragment.view?.findViewById<DownloadLayoutView>(R.id.downloadContainer)?.startTimeEscape()
                             val downloader = ExamDataManagerV2.newStudentDataDownloader(
                                     access_code!!, true).await().apply {
                                 progressCallBack = { total: Int, progress: Int ->
-                                    fragment.requireView().findViewById<DownloadLayoutView>(R.id.downloadContainer).updateProgress(total, progress)
+                                    fragment.view?.findViewById<DownloadLayoutView>(R.id.downloadContainer)?.updateProgress(total, progress)
                                 }
                                 // Face SDK auth is requested whatever the errorCode.
                                 downloadDoneCallBack = { errorCode: Int, downloadedCount: Int ->
                                     fragment.mHostActivity.requestFaceSDKAuth()
                                     fragment.mHostActivity.enableBackButton()
-                                    fragment.requireView().findViewById<DownloadLayoutView>(R.id.downloadContainer).endTimeEscape()
+                                    fragment.view?.findViewById<DownloadLayoutView>(R.id.downloadContainer)?.endTimeEscape()
                                     if (errorCode > 0) {
                                         ExamInfoSharedPrefs(true).modify(ResetSummaryFlags)
                                         if (checkIfNetWorkNotConnection()) {
