@@ -96,6 +96,7 @@ class StudentCheckInStateViewModel @Inject constructor(
         // With no face found, the new photo still replaces the capture image for display, while
         // the preview image stays.
         if (result == null || !result.isOk()) {
+            recentScore = ""
             val searchResultGot = searchResult.value!!
             val newBmp = BitmapFactory.decodeFile(
                 localFile.absolutePath
@@ -147,6 +148,7 @@ class StudentCheckInStateViewModel @Inject constructor(
      */
     fun searchStudent(studentId: String) = viewModelScope.launch(Dispatchers.Default) {
         // Clearing first makes peekSearchWord return only this student id.
+        recentScore = ""
         faceSdkRepo.clearSearchWord()
         faceSdkRepo.pushSearchWord(studentId)
         search()
