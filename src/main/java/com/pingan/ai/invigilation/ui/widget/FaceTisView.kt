@@ -10,6 +10,7 @@ import com.pingan.mobilebase.extensions.onClick
 import kotlinx.android.synthetic.main.dialog_face_tips.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -20,6 +21,8 @@ import kotlinx.coroutines.launch
 class FaceTisView : LinearLayout {
 
     private var mTipType: String? = null
+
+    private var hideJob: Job? = null
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -62,9 +65,10 @@ class FaceTisView : LinearLayout {
             mTipType = type
             updateTips()
             this.visibility = View.VISIBLE
-            // Each call schedules its own hide after timeToHide ms. An earlier pending hide still
-            // fires, so a second show soon after can disappear before its own delay ends.
-            GlobalScope.launch(Dispatchers.Main) {
+            // Each call schedules its own hide after timeToHide ms. An earlier pending hide is
+            // cancelled, so a second show soon after stays visible for its own full delay.
+            hideJob?.cancel()
+            hideJob = GlobalScope.launch(Dispatchers.Main) {
                 delay(timeToHide)
                 hide()
             }
