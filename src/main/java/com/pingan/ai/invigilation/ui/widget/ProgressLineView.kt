@@ -47,6 +47,7 @@ class ProgressLineView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val progressRectF = RectF()
 
     private var isNormalState = true // true ----> 正常状态   false ----> 暂停状态
+    private var lastProgress = 0
 
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -54,6 +55,8 @@ class ProgressLineView @JvmOverloads constructor(context: Context, attrs: Attrib
         framedRectF.set(0f, 0f, right - left.toFloat(), bottom - top.toFloat())
         // Inset the track 5 px on every side so the frame paint shows as a 5 px border around it.
         bgRectF.set(framedRectF.left + 5f, framedRectF.top + 5f, framedRectF.right - 5f, framedRectF.bottom - 5f)
+        val barWidth = bgRectF.width() * min(100, lastProgress) / 100
+        progressRectF.set(bgRectF.left, bgRectF.top, bgRectF.left + barWidth, bgRectF.bottom)
 
         // The gradient is horizontal, so y only has to be the same at both ends. Half the height
         // keeps it inside the bar.
@@ -105,6 +108,7 @@ class ProgressLineView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (progress < 0) {
             return
         }
+        lastProgress = progress
         // Clamp to 100 and ignore negatives, which keeps the last bar. For example, a 200 px track
         // at 40 gives 80 px, and at 150 it stays 200 px.
         val width = bgRectF.width() * min(100, progress) / 100
