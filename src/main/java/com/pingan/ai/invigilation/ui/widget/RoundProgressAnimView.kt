@@ -11,6 +11,7 @@ import android.view.View
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -51,6 +52,7 @@ class RoundProgressAnimView @JvmOverloads constructor(context: Context, attrs: A
     private val startOffset = 90f
     private var startAngleOffset = 22f
     private var progressSweepAngle = 90f;
+    private var animJob: Job? = null
 
     /**
      * Strokes straddle the path, so insetting by half the width keeps the whole outer ring inside
@@ -127,7 +129,8 @@ class RoundProgressAnimView @JvmOverloads constructor(context: Context, attrs: A
         }
         // One step every 5 ms on the main thread, where invalidate must run. 0 to 100 takes at
         // least 101 steps, about 505 ms.
-        GlobalScope.launch(Dispatchers.Main) {
+        animJob?.cancel()
+        animJob = GlobalScope.launch(Dispatchers.Main) {
             for (p in range) {
                 delay(5)
                 progress(p)
