@@ -34,7 +34,7 @@ class SlideRelativeLayout @JvmOverloads constructor(context: Context, attrs: Att
                     return when {
                         // The child is never allowed past this layout's left edge.
                         left < 0 -> 0
-                        child.left > measuredWidth -> measuredWidth
+                        left > measuredWidth -> measuredWidth
                         else -> left
                     }
                 }
