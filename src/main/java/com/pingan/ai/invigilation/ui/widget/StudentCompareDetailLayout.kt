@@ -136,7 +136,7 @@ class StudentCompareDetailLayout @JvmOverloads constructor(context: Context, att
         paint.style = Paint.Style.FILL_AND_STROKE
         val canvas = Canvas()
         // The mask is opaque inside a rounded rectangle of radius 20 and transparent outside it.
-        val bm = Bitmap.createBitmap(stCapture.width, stCapture.height, Bitmap.Config.ARGB_8888)
+        val bm = Bitmap.createBitmap(480, 720, Bitmap.Config.ARGB_8888)
         canvas.setBitmap(bm)
         //3.裁剪出圆角矩形背景
         canvas.drawRoundRect(RectF(0f, 0f, bm.width.toFloat(), bm.height.toFloat()), 20f, 20f, paint)
