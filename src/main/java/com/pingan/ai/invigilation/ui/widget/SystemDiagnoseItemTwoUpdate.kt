@@ -152,8 +152,8 @@ class SystemDiagnoseItemTwoUpdate @JvmOverloads constructor(
      * 绑定不同的 检测结果
      */
     fun showCanUpdate(first: Boolean, second: Boolean) {
-        // first is tested before second, so when both are true only the data row offers an update
-        // and the algorithm row reads 已最新.
+        // first is tested before second, so when both are true the first branch also shows the
+        // algorithm row as 需更新 with its update button.
         if (!first && !second) {
             // 都不能更新, 即检测通过
             findViewById<ImageView>(R.id.item_right_icon).also {
@@ -193,10 +193,17 @@ class SystemDiagnoseItemTwoUpdate @JvmOverloads constructor(
                 }
             }
             findViewById<TextView>(R.id.second_right_text).also {
-                it.invisible()
+                if (second) {
+                    it.visible()
+                    it.onClick {
+                        secondUpdateClickAction?.invoke(it)
+                    }
+                } else {
+                    it.invisible()
+                }
             }
             findViewById<TextView>(R.id.second_content).also {
-                showCheckComplateStatus(it, "${algorithmStringTemplate}已最新")
+                showCheckComplateStatus(it, "${algorithmStringTemplate}${if (second) "需更新" else "已最新"}")
             }
             findViewById<ImageView>(R.id.item_right_icon).also {
                 it.visible()
