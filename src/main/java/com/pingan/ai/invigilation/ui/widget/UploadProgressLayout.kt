@@ -46,6 +46,7 @@ class UploadProgressLayout @JvmOverloads constructor(
                 updateTimeConsume("已耗时${m}分${s}秒")
             }
         }
+        timeMeasurer?.start()
     }
 
     fun updateProgress(num: Int, total: Int) {
