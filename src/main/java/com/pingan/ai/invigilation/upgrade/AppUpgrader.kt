@@ -21,12 +21,13 @@ class AppUpgrader @Inject constructor(val okHttp: OkHttpClient, val configs: Con
     suspend fun checkHasNewVersion(): VersionInfo? {
         val req = Request.Builder().url(configs.upgradeUrl).build()
         return kotlin.runCatching {
-            val resp = okHttp.newCall(req).execute()
-            if (resp.isSuccessful) resp.body()!!.let {
-                val source = it.byteStream().source().buffer()
-                val url = source.readString(Charset.defaultCharset())
-                Gson().fromJson(url, VersionInfo::class.java)
-            } else null
+            okHttp.newCall(req).execute().use { resp ->
+                if (resp.isSuccessful) resp.body()!!.let {
+                    val source = it.byteStream().source().buffer()
+                    val url = source.readString(Charset.defaultCharset())
+                    Gson().fromJson(url, VersionInfo::class.java)
+                } else null
+            }
         }.getOrNull()
     }
 
@@ -56,7 +57,7 @@ class AppUpgrader @Inject constructor(val okHttp: OkHttpClient, val configs: Con
                             if (readCount != -1) {
                                 progressVal += readCount
                                 sink.write(buffer, 0, readCount)
-                                progress((1.0f * progressVal / totalRead * 100).toInt())
+                                if (totalRead > 0) progress((1.0f * progressVal / totalRead * 100).toInt())
                             } else break
                         }
                     }
@@ -64,7 +65,7 @@ class AppUpgrader @Inject constructor(val okHttp: OkHttpClient, val configs: Con
                 }
 
                 file.absolutePath
-            }) else Pair(false, "下载失败！")
+            }) else { resp.close(); Pair(false, "下载失败！") }
         }.getOrElse { Pair(false, it.message ?: "下载失败！") }
     }
 
