@@ -22,16 +22,10 @@ class ExamInfoViewModel : ViewModel() {
         val data = room.await()
         // Sort numerically when every classroom name is a number, otherwise alphabetically
         val sort = if (data.all { it.toIntOrNull() != null }) {
-            // Two names with the same number, e.g. "01" and "1", share one key. The last one wins,
-            // and both sorted positions then show that string.
-            val backFormats = data.map { it.toInt() to it }.toMap()
             // Numeric order gives ["2","9","10"] where a plain string sort gives ["10","2","9"].
-            // An empty list takes this branch and stays empty.
-            val sortedInt = data.map { it.toInt() }.sorted()
-            sortedInt.map {
-                // The lookup cannot miss, because every key comes from the same list.
-                backFormats[it]!!
-            }
+            // An empty list takes this branch and stays empty. Each name is kept as written, so
+            // "01" and "1" both stay.
+            data.sortedBy { it.toInt() }
         } else {
             data.sorted()
         }
