@@ -30,12 +30,13 @@ class DeviceInfo private constructor(private val context: Context){
                 else{""}
 
 
+    private val randomAndroidId: String by lazy { Random.nextLong().toString() }
+
     // A fixed, shared ANDROID_ID value is replaced with a random number
     private fun getAndroidDId(): String {
         val androidId = Settings.Secure.getString(context.contentResolver,  Settings.Secure.ANDROID_ID)
-        // A fresh random value is produced on every call, so the result is not stable across
-        // calls.
-        return if (androidId.equals("9774d56d682e549c",true)) Random.nextLong().toString() else androidId
+        // The random value is produced once per instance and reused on later calls.
+        return if (androidId.equals("9774d56d682e549c",true)) randomAndroidId else androidId
     }
 
     fun deviceType() = Build.DEVICE
