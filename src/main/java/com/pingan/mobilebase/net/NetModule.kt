@@ -66,7 +66,7 @@ fun apiPost(func: (RequestBody) -> Observable<ResponseBody>, block: RequestBodyB
 
 fun postRequestBody(str: String):RequestBody{
     // Uses the same media type as RequestBodyBuilder.buildRequestBody.
-    return RequestBody.create(MediaType.parse("application/requestParamsJson;charset=utf-8"),str)
+    return RequestBody.create(MediaType.parse("application/json;charset=utf-8"),str)
 }
 
 

@@ -20,7 +20,7 @@ class RequestBodyBuilder {
     }
 
     fun buildRequestBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("application/requestParamsJson;charset=utf-8"), requestParamsJson.toString())
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestParamsJson.toString())
     }
 
     fun buildMap(): Map<String, String> {
