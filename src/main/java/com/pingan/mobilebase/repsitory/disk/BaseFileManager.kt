@@ -8,7 +8,7 @@ open class BaseFileManager(val context: Context) {
 
     private val rootName: String = "archives"
 
-    private val root = context.getExternalFilesDir(rootName)
+    private val root: File = context.getExternalFilesDir(rootName) ?: File(context.filesDir, rootName)
 
     fun getRootDir(): File {
         mkdir(root)
