@@ -16,7 +16,7 @@ class PermissionTool private constructor(
     private val doBlock: () -> Unit,
     private val denyBlock: () -> Unit
 ) {
-    private val code: Int = Random(2).nextInt(2000)
+    private val code: Int = Random.nextInt(2000)
 
     fun request(activity: Activity) {
         ActivityCompat.requestPermissions(activity, permissionsArr, code)
@@ -24,8 +24,8 @@ class PermissionTool private constructor(
 
     fun onPermissionResult(requestCode: Int, permissions: Array<out String>, grantResult: IntArray) {
         if (requestCode == this.code) {
-            // An empty grantResult leaves this true, so doBlock runs.
-            var granted = true
+            // An empty grantResult (interrupted request) counts as denied.
+            var granted = grantResult.isNotEmpty()
             grantResult.forEach {
                 if (it == PackageManager.PERMISSION_DENIED) {
                     granted = false
