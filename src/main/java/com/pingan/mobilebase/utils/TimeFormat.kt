@@ -9,5 +9,5 @@ private val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
  * time is in epoch milliseconds and is formatted in the default time zone.
  */
 fun formatDate(time:Long): String {
-    return fmt.format(time)
+    return synchronized(fmt) { fmt.format(time) }
 }
