@@ -23,6 +23,7 @@ class CameraSurfaceView @JvmOverloads constructor(
      * -1 means no front or back camera was found, so openCamera then does nothing.
      */
     private var mCameraFacing: Int = -1
+    private var mCamera: Camera? = null
 
     init {
         checkCameraFacing()
@@ -66,11 +67,13 @@ class CameraSurfaceView @JvmOverloads constructor(
     @Throws(IOException::class)
     private fun openCameraInternal() {
         // If the camera cannot be opened, this returns quietly and no preview starts.
+        val cameraId = findCameraId(mCameraFacing)
         val camera: Camera? = try {
-            Camera.open(mCameraFacing)
+            Camera.open(cameraId)
         } catch (e: Throwable) {
             null
         } ?: return
+        mCamera = camera
         val params = camera!!.parameters
         val sizes: List<Camera.Size> = params.supportedPreviewSizes
         val preferSize = findPreferPreviewSize(sizes, width, height)
@@ -83,7 +86,7 @@ class CameraSurfaceView @JvmOverloads constructor(
         camera.setPreviewCallbackWithBuffer(this)
         // 获取当前相机的旋转角度
         val cameraInfo = Camera.CameraInfo()
-        Camera.getCameraInfo(mCameraFacing, cameraInfo)
+        Camera.getCameraInfo(cameraId, cameraInfo)
         // 设置 setDisplayOrientation
         setDisplayOrientation(camera, mCameraFacing, cameraInfo.orientation)
         // 配置显示
@@ -140,6 +143,10 @@ class CameraSurfaceView @JvmOverloads constructor(
      * 关闭通道
      */
     fun closeCamera() {
+        val camera = mCamera ?: return
+        mCamera = null
+        camera.stopPreview()
+        camera.release()
 
     }
 
@@ -167,4 +174,14 @@ class CameraSurfaceView @JvmOverloads constructor(
      */
     override fun onPreviewFrame(data: ByteArray, camera: Camera) {
     }
+}
+
+/** The index of the first camera with this facing, or -1 when there is none. */
+internal fun findCameraId(facing: Int): Int {
+    val info = Camera.CameraInfo()
+    for (i in 0 until Camera.getNumberOfCameras()) {
+        Camera.getCameraInfo(i, info)
+        if (info.facing == facing) return i
+    }
+    return -1
 }
