@@ -218,8 +218,9 @@ class OldCameraTextureView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun openCameraInternal() {
         // A failed open leaves mCamera null, so the block below is skipped.
+        val cameraId = findCameraId(mCameraFacing)
         try {
-            mCamera = Camera.open(mCameraFacing)
+            mCamera = Camera.open(cameraId)
         } catch (ignore: Throwable) {
         }
         mCamera?.apply {
@@ -257,7 +258,7 @@ class OldCameraTextureView @JvmOverloads constructor(context: Context, attrs: At
             log("view size($width x $height) preview size($previewWidth x $previewHeight)")
             setPreviewCallback(this@OldCameraTextureView)
             val info = Camera.CameraInfo()
-            Camera.getCameraInfo(mCameraFacing, info)
+            Camera.getCameraInfo(cameraId, info)
             log("camera info oritentaion: ${info.orientation}")
             this@OldCameraTextureView.setDisplayOrientation(
                 this,
@@ -503,18 +504,18 @@ class OldCameraTextureView @JvmOverloads constructor(context: Context, attrs: At
             // check if parameters support focus areas
             if (parameters.maxNumFocusAreas > 0) {
                 val focusRect = Rect().also { rect ->
-                    val centerX = _originFrameRect.centerX()
-                    val centerY = _originFrameRect.centerY()
+                    val centerX = 0
+                    val centerY = 0
                     //这里的参数的取值范围是 -1000 到 1000
                     val area = 200
-                    // This is a 400x400 square around the frame centre. Centre (540, 720) gives
-                    // (340, 520, 740, 920).
+                    // This is a 400x400 square around the frame centre, which is (0, 0) in focus
+                    // area coordinates, giving (-200, -200, 200, 200).
                     rect.set(centerX - area, centerY - area, centerX + area, centerY + area)
                 }
                 parameters.focusAreas =
                     listOf(Camera.Area(focusRect, 1000))
                 // set the focus mode
-                parameters.focusMode = Camera.Parameters.FOCUS_MODE_MACRO
+                parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
                 // set Camera parameters
                 it.cancelAutoFocus()
                 it.setParameters(parameters)
