@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.pingan.ai.auth.manager.FaceAuthManager;
+import com.pingan.ai.face.common.PaAccessControlMessage;
 import com.pingan.ai.face.common.PaFaceDetectConfig;
 import com.pingan.ai.face.entiry.ImageFrame;
 import com.pingan.ai.face.entiry.PaAccessControlFace;
@@ -364,7 +365,7 @@ public class FaceAccessController {
       // message that reports it.
       ImageFrame frame = new ImageFrame(yuvInfo.yuvData, yuvInfo.cameraOri, yuvInfo.height, yuvInfo.width);
       facePassFrame = engine.buildDetectFrame(frame, faceInfos);
-      postMessage(1002);
+      postMessage(PaAccessControlMessage.HAS_FACE);
       // Quality is checked before liveness and feature extraction, so a rejected face never
       // reaches them.
       errorCode = checkFaceQuality(faceInfos[0]);
@@ -385,7 +386,7 @@ public class FaceAccessController {
       // Any feature other than a 256-float vector is reported as 1010. All compare, register and
       // update calls require this length.
       if (feature == null || feature.length != 256) {
-        postMessage(1010);
+        postMessage(PaAccessControlMessage.ILLEGAL_FEATURE);
         return;
       }
       if (!offering) {
@@ -399,7 +400,7 @@ public class FaceAccessController {
       }
       postResult();
     } else {
-      postMessage(1001);
+      postMessage(PaAccessControlMessage.NO_FACE);
     }
   }
 
@@ -439,7 +440,7 @@ public class FaceAccessController {
       // Built before 1002 is posted because the handler hands this field to the listener with that
       // message.
       facePassFrame = engine.buildDetectFrame(frame, faceInfos);
-      postMessage(1002);
+      postMessage(PaAccessControlMessage.HAS_FACE);
       errorCode = checkFaceQuality(faceInfos[0]);
       if (errorCode != 0) {
         postMessage(errorCode);
@@ -454,7 +455,7 @@ public class FaceAccessController {
       feature = PAceFaceDetector.nativeGetFeature();
       PaAccessControlLogger.e("nativeGetFeature end");
       if (feature == null || feature.length != 256) {
-        postMessage(1010);
+        postMessage(PaAccessControlMessage.ILLEGAL_FEATURE);
         return;
       }
       if (!offering) {
@@ -468,7 +469,7 @@ public class FaceAccessController {
       }
       postResult();
     } else {
-      postMessage(1001);
+      postMessage(PaAccessControlMessage.NO_FACE);
     }
   }
 
@@ -536,7 +537,7 @@ public class FaceAccessController {
       detectResult.age = age;
       return detectResult;
     } else {
-      detectResult.message = 1010;
+      detectResult.message = PaAccessControlMessage.ILLEGAL_FEATURE;
       detectResult.facePassImage = facePassImage;
       return detectResult;
     }
@@ -549,11 +550,11 @@ public class FaceAccessController {
   public int registerFace(String faceId, float[] faceFeature, String group) {
     if (TextUtils.isEmpty(faceId) || TextUtils.isEmpty(group) || faceFeature == null
         || faceFeature.length != 256) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     List<PaFacePassFeature> facePassFeatures = engine.getAllFaces();
     if (facePassFeatures.size() > maxFaceCount) {
-      return 1005;
+      return PaAccessControlMessage.OUT_OF_MAX_FACE_NUM;
     }
     PaFacePassFeature paFeature = new PaFacePassFeature();
     paFeature.setCreateTime(System.currentTimeMillis());
@@ -571,11 +572,11 @@ public class FaceAccessController {
 
   public int deleteFace(String faceId) {
     if (TextUtils.isEmpty(faceId)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     PaFacePassFeature feature = engine.getFace(faceId);
     if (feature == null) {
-      return 1008;
+      return PaAccessControlMessage.FACE_NOT_EXIST;
     }
     engine.deleteFace(feature);
     PAceFaceDetector.nativeDeleteFaceFromDataBase(faceId);
@@ -590,7 +591,7 @@ public class FaceAccessController {
     List<PaFacePassFeature> group;
     group = engine.getFacesByTag(faceGroup);
     if (group == null || group.size() < 1) {
-      return 1008;
+      return PaAccessControlMessage.FACE_NOT_EXIST;
     }
     for (int i = 0; i < group.size(); ++i) {
       PaFacePassFeature groupItem = group.get(i);
@@ -617,7 +618,7 @@ public class FaceAccessController {
         .isEmpty(newFace.id) || oldFace.feature == null
         || oldFace.feature.length != 256 || newFace.feature == null
         || newFace.feature.length != 256) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     if (TextUtils.isEmpty(oldFace.group)) {
       oldFace.group = "DefaultFeatureTag";
@@ -627,7 +628,7 @@ public class FaceAccessController {
     }
     PaFacePassFeature oldFeature = engine.getFace(oldFace.id);
     if (oldFeature == null) {
-      return 1008;
+      return PaAccessControlMessage.FACE_NOT_EXIST;
     }
     PAceFaceDetector.nativeDeleteFaceFromDataBase(oldFace.id);
     PaFacePassFeature newFeature =
@@ -702,7 +703,7 @@ public class FaceAccessController {
       float[] bytesToFeature2 = FaceFileUtils.bytesToFeature(feature2.getFeature());
       return compareFace(bytesToFeature1, bytesToFeature2);
     } else {
-      compareResult.message = 1008;
+      compareResult.message = PaAccessControlMessage.FACE_NOT_EXIST;
       return compareResult;
     }
   }
@@ -713,7 +714,7 @@ public class FaceAccessController {
         || faceFeature1.length != 256
         || faceFeature2 == null
         || faceFeature2.length != 256) {
-      result.message = 1006;
+      result.message = PaAccessControlMessage.ILLEGAL_ARGUMENT;
       return result;
     }
     float score = PAceFaceDetector.nativeCompareFeature(faceFeature1, faceFeature2);
@@ -728,7 +729,7 @@ public class FaceAccessController {
   public PaFaceCompareResult compareFaceToAll(float[] faceFeature1) {
     PaFaceCompareResult compareResult = new PaFaceCompareResult();
     if (faceFeature1 == null || faceFeature1.length != 256) {
-      compareResult.message = 1006;
+      compareResult.message = PaAccessControlMessage.ILLEGAL_ARGUMENT;
       return compareResult;
     }
     PAceFaceDetector.nativeCompareFeatureInDataBase(faceFeature1, 1);
@@ -745,7 +746,7 @@ public class FaceAccessController {
       // unloadFaceDatabase-style changes on one side. That case is also reported as 1011.
       if (facePassFeature == null) {
         Log.e("PaAccessControl", "faceId:" + faceId + ",compareScore:" + simliryScore + ",FACE_NOT_FOUND");
-        compareResult.message = 1011;
+        compareResult.message = PaAccessControlMessage.FACE_NOT_FOUND;
         return compareResult;
       }
       PaAccessControlFace face = new PaAccessControlFace(facePassFeature.getFeatureId(),
@@ -756,7 +757,7 @@ public class FaceAccessController {
       compareResult.compareThreshold = 0.59F;
       return compareResult;
     } else {
-      compareResult.message = 1011;
+      compareResult.message = PaAccessControlMessage.FACE_NOT_FOUND;
       return compareResult;
     }
   }
@@ -780,7 +781,7 @@ public class FaceAccessController {
     detectResult.gender = gender;
     ResultHandler handler = resultHandler;
     if (handler != null) {
-      handler.obtainMessage(1004, detectResult).sendToTarget();
+      handler.obtainMessage(PaAccessControlMessage.NORMAL_FACE, detectResult).sendToTarget();
     }
   }
 
@@ -797,23 +798,23 @@ public class FaceAccessController {
         return;
       }
       switch (msg.what) {
-        case 1001:
-        case 1003:
-        case 1013:
-        case 1014:
-        case 1015:
-        case 1016:
-        case 1017:
-        case 1018:
-        case 1010:
+        case PaAccessControlMessage.NO_FACE:
+        case PaAccessControlMessage.ILLEGAL_FACE:
+        case PaAccessControlMessage.TOO_CLOSE:
+        case PaAccessControlMessage.TOO_FAR:
+        case PaAccessControlMessage.BLURNESS_FAILED:
+        case PaAccessControlMessage.TOO_DARK:
+        case PaAccessControlMessage.TOO_BRIGHT:
+        case PaAccessControlMessage.YRP_FAILED:
+        case PaAccessControlMessage.ILLEGAL_FEATURE:
           // These codes carry no frame. Codes outside this switch, including any other value from
           // checkFaceDistance, reach no listener.
           detectListener.onFaceDetectFrame(msg.what, null);
           break;
-        case 1002:
+        case PaAccessControlMessage.HAS_FACE:
           detectListener.onFaceDetectFrame(msg.what, facePassFrame);
           break;
-        case 1004:
+        case PaAccessControlMessage.NORMAL_FACE:
           PaFrameFaceDetectResult detectResult = (PaFrameFaceDetectResult) msg.obj;
           // The reported threshold is 0.8 whether or not IR is enabled.
           if (config.irEnabled) {
@@ -835,27 +836,27 @@ public class FaceAccessController {
   public int checkFaceQuality(PAceFaceDetector.AceFaceInfo faceInfo) {
     if (faceInfo.landmarkscore < config.faceConfidenceThreshold) {
       PaAccessControlLogger.e("judgeFaceQuality: illegal confidence=" + faceInfo.landmarkscore);
-      return 1003;
+      return PaAccessControlMessage.ILLEGAL_FACE;
     }
     float[] pose = PAceFaceDetector.nativeGetPose();
     // Yaw is pose[0] and is compared by magnitude, so turning left or right is judged alike.
     if (Math.abs(pose[0]) > config.yawThreshold) {
       PaAccessControlLogger.e("judgeFaceQuality: illegal yaw=" + faceInfo.yaw);
-      return 1018;
+      return PaAccessControlMessage.YRP_FAILED;
     }
     float blur = PAceFaceDetector.nativeGetBlur();
     if (blur < config.blurnessThreshold) {
       PaAccessControlLogger.e("judgeFaceQuality: illegal blurness=" + faceInfo.blurness);
-      return 1015;
+      return PaAccessControlMessage.BLURNESS_FAILED;
     }
     float illumination = PAceFaceDetector.nativeGetIllumination();
     if (illumination < config.minBrightnessThreshold) {
       PaAccessControlLogger.e("judgeFaceQuality: illegal brightness=" + faceInfo.darkness);
-      return 1016;
+      return PaAccessControlMessage.TOO_DARK;
     }
     if (illumination > config.maxBrightnessThreshold) {
       PaAccessControlLogger.e("judgeFaceQuality: illegal brightness=" + faceInfo.darkness);
-      return 1017;
+      return PaAccessControlMessage.TOO_BRIGHT;
     }
     return 0;
   }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.pingan.ai.auth.common.AuthConfig;
+import com.pingan.ai.face.common.PaAccessControlMessage;
 import com.pingan.ai.face.detector.FaceAccessController;
 import com.pingan.ai.face.detector.FaceManager;
 import com.pingan.ai.face.common.PaFaceDetectConfig;
@@ -67,7 +68,7 @@ public class PaAccessControl {
     if (application == null || TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils
             .isEmpty(secretKey)
             || listener == null) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     // A return of 0 only means initialization has begun; the outcome is reported through the
     // listener.
@@ -94,7 +95,7 @@ public class PaAccessControl {
    */
   public int setFaceDetectConfig(PaFaceDetectConfig config) {
     if (config == null) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     control.setConfig(config);
     return 0;
@@ -157,7 +158,7 @@ public class PaAccessControl {
     if (frame == null || width < 0 || height < 0 ||
             (orientation != 0 && orientation != 90 && orientation != 180 && orientation != 270 && orientation != 360)
             || (isFrontCam != 1 && isFrontCam != 0)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     control.offerFrame(frame, width, height, orientation, isFrontCam);
     return 0;
@@ -172,7 +173,7 @@ public class PaAccessControl {
    */
   public int offerIrFrameBuffer(YuvInfo visibleYuvInfo, YuvInfo irYuvInfo) {
     if (visibleYuvInfo == null || irYuvInfo == null) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     control.offerIrFrame(visibleYuvInfo, irYuvInfo);
     return 0;
@@ -208,7 +209,7 @@ public class PaAccessControl {
     // Features must hold exactly 256 floats. This overload stores the face under the tag
     // "DefaultFeatureTag".
     if (TextUtils.isEmpty(faceId) || feature == null || feature.length != 256) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return control.registerFace(faceId, feature, "DefaultFeatureTag");
   }
@@ -223,7 +224,7 @@ public class PaAccessControl {
    */
   public int addLocalFace(String faceId, float[] feature, String group) {
     if (TextUtils.isEmpty(faceId) || feature == null || feature.length != 256 || TextUtils.isEmpty(group)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return control.registerFace(faceId, feature, group);
   }
@@ -235,7 +236,7 @@ public class PaAccessControl {
    */
   public int addLocalFace(PaAccessControlFace face) {
     if (face == null) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return control.registerFace(face.id, face.feature, face.group);
   }
@@ -248,7 +249,7 @@ public class PaAccessControl {
    */
   public int deleteLocalFace(String faceId) {
     if (TextUtils.isEmpty(faceId)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return control.deleteFace(faceId);
   }
@@ -259,7 +260,7 @@ public class PaAccessControl {
    */
   public int deleteLocalFace(PaAccessControlFace face) {
     if (face == null) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return control.deleteFace(face.id);
   }
@@ -273,7 +274,7 @@ public class PaAccessControl {
    */
   public int deleteLocalFaces(String group) {
     if (TextUtils.isEmpty(group)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return control.deleteFacesByGroup(group);
   }
@@ -295,7 +296,7 @@ public class PaAccessControl {
    */
   public int updateLocalFace(PaAccessControlFace oldFace, PaAccessControlFace newFace) {
     if (oldFace == null || newFace == null) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return control.updateFace(oldFace, newFace);
   }
@@ -389,7 +390,7 @@ public class PaAccessControl {
    */
   public int outputLocalFace(String faceId, String tempDir) {
     if (TextUtils.isEmpty(faceId) || TextUtils.isEmpty(tempDir)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     // Export and import go through FaceManager directly, not through control.
     return FaceManager.getInstance().exportFeature(tempDir, faceId);
@@ -405,7 +406,7 @@ public class PaAccessControl {
    */
   public int outputLocalFaces(String group, String tempDir) {
     if (TextUtils.isEmpty(group) || TextUtils.isEmpty(tempDir)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return FaceManager.getInstance().exportFeaturesByTag(tempDir, group);
   }
@@ -419,7 +420,7 @@ public class PaAccessControl {
    */
   public int outputLocalFaces(String tempDir) {
     if (TextUtils.isEmpty(tempDir)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return FaceManager.getInstance().exportAllFeatures(tempDir);
   }
@@ -433,7 +434,7 @@ public class PaAccessControl {
    */
   public int inputLocalFaces(String dirPath) {
     if (TextUtils.isEmpty(dirPath)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return FaceManager.getInstance().importFeaturesFromDir(dirPath);
   }
@@ -448,7 +449,7 @@ public class PaAccessControl {
    */
   public int inputLocalFaces(String dirPath, String tag) {
     if (TextUtils.isEmpty(dirPath) || TextUtils.isEmpty(tag)) {
-      return 1006;
+      return PaAccessControlMessage.ILLEGAL_ARGUMENT;
     }
     return FaceManager.getInstance().importFeaturesFromDirByTag(dirPath, tag);
   }

@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener
+import com.pingan.ai.face.common.PaAccessControlMessage
 import com.pingan.ai.face.impl.OnFaceDetectListener
 import com.pingan.ai.face.result.PaFrameFaceDetectResult
 import com.pingan.ai.invigilation.R
@@ -129,14 +130,14 @@ class DemoFaceRecognizeActivity : AppBaseActivity() {
                     }
 
                     // no face in frame
-                    1001 -> {
+                    PaAccessControlMessage.NO_FACE -> {
                         val faceTipsDialog = FaceTipsDialog(mContext)
                         faceTipsDialog.setOnDismissListener { PaFaceSDk.startOffer() }
                         faceTipsDialog.show("no_face", 2000L)
                     }
 
                     // more than one face in frame
-                    1005 -> {
+                    PaAccessControlMessage.OUT_OF_MAX_FACE_NUM -> {
                         val faceTipsDialog = FaceTipsDialog(mContext)
                         faceTipsDialog.setOnDismissListener { PaFaceSDk.startOffer() }
                         faceTipsDialog.show("multi_face", 2000L)

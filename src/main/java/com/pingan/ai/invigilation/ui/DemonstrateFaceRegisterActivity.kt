@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener
+import com.pingan.ai.face.common.PaAccessControlMessage
 import com.pingan.ai.face.impl.OnFaceDetectListener
 import com.pingan.ai.face.result.PaFrameFaceDetectResult
 import com.pingan.ai.invigilation.R
@@ -114,14 +115,14 @@ class DemonstrateFaceRegisterActivity : AppBaseActivity() {
                         registerDialog.bitmap = previewBitmap
                         registerDialog.show()
                     }
-                    1005 -> {
+                    PaAccessControlMessage.OUT_OF_MAX_FACE_NUM -> {
                         val faceTipsDialog = FaceTipsDialog(mContext)
                         // The tip is shown for 2000 and detection resumes only once it is
                         // dismissed, so tips never stack up.
                         faceTipsDialog.setOnDismissListener { PaFaceSDk.startOffer() }
                         faceTipsDialog.show("multi_face", 2000)
                     }
-                    1001 -> {
+                    PaAccessControlMessage.NO_FACE -> {
                         val faceTipsDialog = FaceTipsDialog(mContext)
                         faceTipsDialog.setOnDismissListener { PaFaceSDk.startOffer() }
                         faceTipsDialog.show("no_face", 2000)

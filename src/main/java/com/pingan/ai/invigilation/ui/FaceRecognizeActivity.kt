@@ -17,6 +17,7 @@ import android.widget.RelativeLayout
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener
+import com.pingan.ai.face.common.PaAccessControlMessage
 import com.pingan.ai.face.impl.OnFaceDetectListener
 import com.pingan.ai.face.result.PaFaceDetectFrame
 import com.pingan.ai.face.result.PaFrameFaceDetectResult
@@ -98,20 +99,20 @@ class FaceRecognizeActivity : AppBaseActivity() {
                 if (System.currentTimeMillis() - tipTime > TimeUnit.SECONDS.toMillis(3)) {
                     tipTime = System.currentTimeMillis()
                     when (msg) {
-                        1015,
-                        1018 -> {
+                        PaAccessControlMessage.BLURNESS_FAILED,
+                        PaAccessControlMessage.YRP_FAILED -> {
                             faceTipsView.show("fuzzy")
                             tvTips.text = "画面抖动或模糊"
                         }
-                        1016 -> {
+                        PaAccessControlMessage.TOO_DARK -> {
                             faceTipsView.show("too_dark")
                             tvTips.text = "画面太暗"
                         }
-                        1017 -> {
+                        PaAccessControlMessage.TOO_BRIGHT -> {
                             faceTipsView.show("too_bright")
                             tvTips.text = "画面太亮"
                         }
-                        1005 -> {
+                        PaAccessControlMessage.OUT_OF_MAX_FACE_NUM -> {
                             faceTipsView.show("multi_face")
                             tvTips.text = "检测到多个人脸"
                         }
@@ -162,26 +163,26 @@ class FaceRecognizeActivity : AppBaseActivity() {
                 startDetect()
             } else {
                 when (result.message) {
-                    1005 -> {
+                    PaAccessControlMessage.OUT_OF_MAX_FACE_NUM -> {
                         startDetect()
                         faceTipsView.show("multi_face")
                         tvTips.text = "检测到多个人脸"
                     }
-                    1016 -> {
+                    PaAccessControlMessage.TOO_DARK -> {
                         startDetect()
                         faceTipsView.show("too_dark")
                         tvTips.text = "画面太暗"
                     }
 
-                    1015,
-                    1018 -> {
+                    PaAccessControlMessage.BLURNESS_FAILED,
+                    PaAccessControlMessage.YRP_FAILED -> {
                         startDetect()
                         faceTipsView.show("fuzzy")
                         tvTips.text = "画面抖动或模糊"
                     }
 
 
-                    1017 -> {
+                    PaAccessControlMessage.TOO_BRIGHT -> {
                         startDetect()
                         faceTipsView.show("too_bright")
                         tvTips.text = "画面太亮"

@@ -3,6 +3,7 @@ package com.pingan.ai.invigilation.utils
 import android.app.Activity
 import android.hardware.Camera
 import com.pingan.ai.auth.common.AuthConfig
+import com.pingan.ai.face.common.PaAccessControlMessage
 import com.pingan.ai.face.entiry.PaAccessControlFace
 import com.pingan.ai.face.impl.OnFaceDetectListener
 import com.pingan.ai.face.impl.OnPaAccessControlInitListener
@@ -69,10 +70,10 @@ object PaFaceSDk {
 
     /** 1:N against the library; a feature the SDK refuses gives message 1006. */
     fun compareWithLocalLibrary(feature: FloatArray): PaFaceCompareResult =
-        sdk.compareFaceToAll(feature) ?: PaFaceCompareResult(1006, null, 0f, 0f)
+        sdk.compareFaceToAll(feature) ?: PaFaceCompareResult(PaAccessControlMessage.ILLEGAL_ARGUMENT, null, 0f, 0f)
 
     fun compareFaceToFace(feature: FloatArray, feature2: FloatArray): PaFaceCompareResult =
-        sdk.compareFace(feature, feature2) ?: PaFaceCompareResult(1006, null, 0f, 0f)
+        sdk.compareFace(feature, feature2) ?: PaFaceCompareResult(PaAccessControlMessage.ILLEGAL_ARGUMENT, null, 0f, 0f)
 
     fun detectFace(imagePath: String): PaImageFaceDetectResult? = sdk.detectFaceByFile(imagePath)
 

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
+import com.pingan.ai.face.common.PaAccessControlMessage
 import com.pingan.ai.face.impl.OnFaceDetectListener
 import com.pingan.ai.face.result.PaFaceDetectFrame
 import com.pingan.ai.face.result.PaFrameFaceDetectResult
@@ -385,11 +386,11 @@ class FacialIdentifyFragment : Fragment() {
             // resumes.
             when (result.message) {
                 0 -> return@launch onFaceDetectOk(result)
-                1015, 1018 -> tvTips.text = "画面抖动或模糊"
-                1001 -> tvTips.text = "未检测到人脸"
-                1016 -> tvTips.text = "画面太暗"
-                1017 -> tvTips.text = "画面太亮"
-                1005 -> tvTips.text = "检测到多个人脸"
+                PaAccessControlMessage.BLURNESS_FAILED, PaAccessControlMessage.YRP_FAILED -> tvTips.text = "画面抖动或模糊"
+                PaAccessControlMessage.NO_FACE -> tvTips.text = "未检测到人脸"
+                PaAccessControlMessage.TOO_DARK -> tvTips.text = "画面太暗"
+                PaAccessControlMessage.TOO_BRIGHT -> tvTips.text = "画面太亮"
+                PaAccessControlMessage.OUT_OF_MAX_FACE_NUM -> tvTips.text = "检测到多个人脸"
             }
             PaFaceSDk.startOffer()
         }
@@ -447,11 +448,11 @@ class FacialIdentifyFragment : Fragment() {
 
     fun handleOnFaceDetectFrame(message: Int, frame: PaFaceDetectFrame) {
         when (message) {
-            1001 -> showTips("未检测到人脸")
-            1005 -> showTips("检测到多个人脸")
-            1016 -> showTips("画面太暗")
-            1017 -> showTips("画面太亮")
-            in 1015..1018 -> showTips("画面抖动或模糊")
+            PaAccessControlMessage.NO_FACE -> showTips("未检测到人脸")
+            PaAccessControlMessage.OUT_OF_MAX_FACE_NUM -> showTips("检测到多个人脸")
+            PaAccessControlMessage.TOO_DARK -> showTips("画面太暗")
+            PaAccessControlMessage.TOO_BRIGHT -> showTips("画面太亮")
+            in PaAccessControlMessage.BLURNESS_FAILED..PaAccessControlMessage.YRP_FAILED -> showTips("画面抖动或模糊")
             else ->  showTips("人脸识别中...")
         }
     }
