@@ -395,8 +395,8 @@ public class FaceAccessController {
       PaAccessControlLogger.e("handlerMessage normalFace");
       if (config.attributeEnable) {
         float[] attributes = engine.getAttributes();
-        gender = engine.getResultCode(attributes);
-        age = engine.getFaceNum(attributes);
+        gender = engine.getGender(attributes);
+        age = engine.getAge(attributes);
       }
       postResult();
     } else {
@@ -464,8 +464,8 @@ public class FaceAccessController {
       PaAccessControlLogger.e("handlerMessage normalFace");
       if (config.attributeEnable) {
         float[] attributes = engine.getAttributes();
-        gender = engine.getResultCode(attributes);
-        age = engine.getFaceNum(attributes);
+        gender = engine.getGender(attributes);
+        age = engine.getAge(attributes);
       }
       postResult();
     } else {
@@ -522,8 +522,8 @@ public class FaceAccessController {
     if (feature != null && feature.length == 256) {
       if (config.attributeEnable) {
         float[] attributes = engine.getAttributes();
-        gender = engine.getResultCode(attributes);
-        age = engine.getFaceNum(attributes);
+        gender = engine.getGender(attributes);
+        age = engine.getAge(attributes);
       }
       detectResult.message = 0;
       detectResult.facePassImage = facePassImage;

@@ -29,17 +29,18 @@ public class FaceManager {
     private FeatureDbManager dao;
 
     /**
-     * Returns 0 only when result[0] is strictly below result[1]; equal values give 1. The array
-     * needs at least two entries.
+     * The gender from the face attributes: 0 only when result[0] is strictly below result[1];
+     * equal values give 1. The array needs at least two entries.
      */
-    public int getResultCode(float[] result) {
+    public int getGender(float[] result) {
         return result[0] < result[1] ? 0 : 1;
     }
 
     /**
-     * The third slot holds the count as a float and is truncated toward zero, so 2.9 gives 2.
+     * The age from the face attributes: the third slot holds it as a float and is truncated
+     * toward zero, so 2.9 gives 2.
      */
-    public int getFaceNum(float[] result) {
+    public int getAge(float[] result) {
         return (int) result[2];
     }
 
