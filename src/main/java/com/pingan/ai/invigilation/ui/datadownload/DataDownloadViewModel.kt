@@ -77,7 +77,7 @@ class DataDownloadViewModel @Inject constructor(
             log("download view model onActivityCreated")
             val currentDataState = dataDownloadStateRepo.getCurrentDataState()
             if (currentDataState.level is DataDownloadStateLevels.Download) {
-                val phase = (currentDataState.level as DataDownloadStateLevels.Download).phase
+                val phase = currentDataState.level.phase
                 if (phase is DownloadingPhase.Pause) {
                     // Progress is restored only for a paused download, and only when its first
                     // value is above zero.

@@ -381,7 +381,7 @@ class ScheduleDataRepository @Inject constructor(
     private fun isPauseState(): Boolean {
         val downloadState = appDownloadStateSp.getDataDownloadState()
         return downloadState.level is DataDownloadStateLevels.Download
-                && (downloadState.level as DataDownloadStateLevels.Download).phase is DownloadingPhase.Pause
+                && downloadState.level.phase is DownloadingPhase.Pause
     }
 
     //---------------------  call chain after download or incremental download ----------------
