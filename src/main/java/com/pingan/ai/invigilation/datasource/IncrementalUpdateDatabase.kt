@@ -1,14 +1,10 @@
 package com.pingan.ai.invigilation.datasource
 
-import com.pingan.ai.invigilation.datasource.db.StudentRecord
 import com.pingan.mobilebase.storage.Storage
 
 import java.io.File
 
 internal fun incrementalUpdateDatabase() {
-    val deleteStudents = mutableListOf<StudentRecord>()
-    val addStudents = mutableListOf<StudentRecord>()
-
     val oldExamDataDownloadDir = ExamDataManager.examSchedulesDataDownloadDir
     // Walks four nested levels below the incremental dir: date, subject, classroom, student.
     Storage.listDirectories(File(ExamDataManager.incSchedulesDataDownloadDir)).forEach { dateDir ->

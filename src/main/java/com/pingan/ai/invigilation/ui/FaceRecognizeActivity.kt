@@ -521,7 +521,6 @@ class FaceRecognizeActivity : AppBaseActivity() {
         GlobalScope.launch {
             if (!writeSummary) {
                 writeSummary = true
-                val info = cameraView.summaryInfo
                 Okio.buffer(Okio.sink(FileOutputStream("sdcard/pingan_edu_info"))).use { it ->
                     it.writeString(
                         cameraView.summaryInfo?.toString() ?: "",

@@ -57,7 +57,6 @@ class SplashActivity : AppBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         fullScreenRemainBottomNav(findViewById<ConstraintLayout>(R.id.topNav))
-        val scale = resources.displayMetrics.density
         // Converts 320dp to pixels for the popup width; at density 2.0 this is 640px.
         val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,320f,resources.displayMetrics)
         mPopupWindow = MainMenuPopup(this,width.toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)

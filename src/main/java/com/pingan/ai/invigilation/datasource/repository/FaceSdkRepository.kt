@@ -270,7 +270,6 @@ class FaceSdkRepository @Inject constructor(
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         val sdf2 = SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.CHINA)
         val format = sdf2.format(sdf.parse(checkInConfirm.confirmTime))
-        val parse = sdf.parse(checkInConfirm.confirmTime)
         val proctorInfo = ProctorInfo(
             checkInConfirm.proctorName,
             checkInConfirm.proctorPhone,
