@@ -28,6 +28,8 @@ class DataInCompleteFragment : Fragment() {
     private lateinit var viewModel: DataInCompleteViewModel
     private lateinit var deleteDataViewModel: DeleteDataViewModel
 
+    private var missingListRequested = false
+
     /**
      * Inject before super.onAttach so viewModelFactory is set before onActivityCreated looks up
      * the ViewModels.
@@ -73,13 +75,10 @@ class DataInCompleteFragment : Fragment() {
     }
 
     private fun initViewModelMissingList() {
-        // A list already held when the view is created was shown before, so that first delivery
-        // is skipped.
-        var retained = viewModel.missingList.value
+        // Only a list asked for by the button opens the sheet, not the one redelivered to a new view.
         viewModel.missingList.observe(viewLifecycleOwner, Observer {
-            val stale = retained != null && it === retained
-            retained = null
-            if (stale) return@Observer
+            if (!missingListRequested) return@Observer
+            missingListRequested = false
             showMissingListBottomSheet(it)
         })
     }
@@ -119,6 +118,7 @@ class DataInCompleteFragment : Fragment() {
             }.show()
         }
         view!!.findViewById<TextView>(R.id.btn_viewMissingData).onClick {
+            missingListRequested = true
             viewModel.getMissingList()
         }
     }
