@@ -295,6 +295,12 @@ class DataScreensTest {
         activity.onBackPressed()
         awaitScreen(R.id.dataUploadViewFragment)
         awaitMain { text(R.id.tv_DataUpLoadState) == "数据已上传" }
+        // back home, nothing is left to upload: the notice is gone
+        activity.onBackPressed()
+        awaitHome()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
+        awaitMain { ViewModelProvider(home).get(SplashViewModel::class.java).dataNotice.value?.uploadNotice == null }
+        assertFalse(view(R.id.uploadContainer).isShown)
     }
 
     private companion object {

@@ -191,7 +191,7 @@ interface ExamDbDao {
     fun getAllCheckInUploadItemInfo(schoolId: String, examId: String): List<ScheduleUploadItem>
     @Query("select * from schedules where uploadState = 0")
     fun getAllNeedUploadSchedules(): List<Schedules>
-    @Query("select beginDate, endDate, classRoomId, examClassRoom, checkInTime, proctorNames, proctorPhones, count(*) as totalNum from checkins group by beginDate, endDate, classRoomId, checkInTime")
+    @Query("select beginDate, endDate, classRoomId, examClassRoom, checkInTime, proctorNames, proctorPhones, count(*) as totalNum from checkins where uploadState = 0 group by beginDate, endDate, classRoomId, checkInTime")
     fun getAllCheckInUnUploadGroupByClassRoom(): List<DateTimeClassRoomCheckInItem>
     @Query("select beginDate, endDate, classRoomId, examClassRoom, checkInTime, proctorNames, proctorPhones, count(*) as totalNum from checkins group by beginDate, endDate, classRoomId, checkInTime")
     fun getCheckInAndUploadNumberGroupByClassRoom(): List<DateTimeClassRoomCheckInItem>

@@ -2443,10 +2443,10 @@ public final class ExamDbDao_Impl implements ExamDbDao {
     }
   }
 
-  /** Rooms of a session that have a confirmation, with their student and check-in counts. */
+  /** Rooms of a session that have a confirmation not yet uploaded, with their student and check-in counts. */
   @Override
   public List<DateTimeClassRoomCheckInItem> getAllCheckInConfirmUnUploadGroupByClassRoom() {
-    final String _sql = "select s.begin_date as beginDate, s.end_date as endDate, s.exam_time as time, s.exam_classroom as classRoom, count(*) as total, sum(case when s.check_in_type IS NOT NULL then 1 else 0 end) as checkIn from schedules s where exists (select 1 from checkInConfirmTable c where c.begin_date = s.begin_date and c.end_date = s.end_date and c.exam_time = s.exam_time and c.class_room = s.exam_classroom) group by s.begin_date, s.end_date, s.exam_time, s.exam_classroom";
+    final String _sql = "select s.begin_date as beginDate, s.end_date as endDate, s.exam_time as time, s.exam_classroom as classRoom, count(*) as total, sum(case when s.check_in_type IS NOT NULL then 1 else 0 end) as checkIn from schedules s where exists (select 1 from checkInConfirmTable c where c.begin_date = s.begin_date and c.end_date = s.end_date and c.exam_time = s.exam_time and c.class_room = s.exam_classroom and c.upload_state = 0) group by s.begin_date, s.end_date, s.exam_time, s.exam_classroom";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -2894,10 +2894,10 @@ public final class ExamDbDao_Impl implements ExamDbDao {
     }
   }
 
-  /** Rooms of a session that have check-ins, with their student and check-in counts. */
+  /** Rooms of a session that have check-ins not yet uploaded, with their student and check-in counts. */
   @Override
   public List<DateTimeClassRoomCheckInItem> getAllCheckInUnUploadGroupByClassRoom() {
-    final String _sql = "select s.begin_date as beginDate, s.end_date as endDate, s.exam_time as time, s.exam_classroom as classRoom, count(*) as total, sum(case when s.check_in_type IS NOT NULL then 1 else 0 end) as checkIn from schedules s where exists (select 1 from checkInTable r, schedules t where t._id = r.schedule_id and t.begin_date = s.begin_date and t.end_date = s.end_date and t.exam_time = s.exam_time and t.exam_classroom = s.exam_classroom) group by s.begin_date, s.end_date, s.exam_time, s.exam_classroom";
+    final String _sql = "select s.begin_date as beginDate, s.end_date as endDate, s.exam_time as time, s.exam_classroom as classRoom, count(*) as total, sum(case when s.check_in_type IS NOT NULL then 1 else 0 end) as checkIn from schedules s where exists (select 1 from checkInTable r, schedules t where t._id = r.schedule_id and t.begin_date = s.begin_date and t.end_date = s.end_date and t.exam_time = s.exam_time and t.exam_classroom = s.exam_classroom and r.upload_state = 0) group by s.begin_date, s.end_date, s.exam_time, s.exam_classroom";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
