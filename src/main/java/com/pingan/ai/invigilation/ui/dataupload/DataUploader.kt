@@ -202,11 +202,15 @@ class DataUploader(private val coroutineScope: CoroutineScope,
           notifier.close()
           coroutineScope.launch {
             loop.join()
-            // After a pause the count falls short of total, so no finish message is sent.
-            if (uploadCount == total || (it != null && it !is CancellationException)) {
+            // A pause sends no finish message, even when the cancelled uploads were all counted.
+            if (it !is CancellationException && (uploadCount == total || it != null)) {
                 val result = if (it != null) {
                     mUploadState = DataUploaderState.Finished.Error
                     UploaderMessage.UploadedFinished(1001, it.message ?: "err")
+                } else if (initUploadList.any { item -> item.error }) {
+                    // failed items stay pending in the database for the next run
+                    mUploadState = DataUploaderState.Finished.Error
+                    UploaderMessage.UploadedFinished(1001, "${initUploadList.count { item -> item.error }} of $total failed")
                 } else {
                     mUploadState = DataUploaderState.Finished.Done
                     UploaderMessage.UploadedFinished(0, "")

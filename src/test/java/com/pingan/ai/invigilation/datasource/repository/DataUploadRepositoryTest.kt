@@ -2,6 +2,7 @@ package com.pingan.ai.invigilation.datasource.repository
 
 import com.pingan.ai.invigilation.ExamServerEnv
 import com.pingan.ai.invigilation.TestApp
+import com.pingan.ai.invigilation.datasource.api.Configurations
 import com.pingan.ai.invigilation.ui.dataupload.UploaderMessage
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -24,6 +25,16 @@ class DataUploadRepositoryTest {
     @After
     fun tearDown() = env.close()
 
+    private val messages = LinkedBlockingQueue<UploaderMessage>()
+
+    /** The next message other than progress. */
+    private fun next(): UploaderMessage {
+        while (true) {
+            val message = messages.poll(20, TimeUnit.SECONDS) ?: error("no uploader message")
+            if (message !is UploaderMessage.Progressing) return message
+        }
+    }
+
     @Test
     fun bulkUploadPausesResumesAndMarksEverythingUploaded() = runBlocking(Dispatchers.IO) {
         env.downloadExam()
@@ -32,14 +43,6 @@ class DataUploadRepositoryTest {
         val dao = env.database.examDao()
         dao.insertCheckInConfirms("2026-12-17", "语文", arrayOf("101", "102"), "周老师", "13800000000", "正常", "")
         val repo = DataUploadRepository_Factory.newInstance(env.netServiceManager, env.storage, env.configs, env.database)
-        val messages = LinkedBlockingQueue<UploaderMessage>()
-        // the next message other than progress
-        fun next(): UploaderMessage {
-            while (true) {
-                val message = messages.poll(20, TimeUnit.SECONDS) ?: error("no uploader message")
-                if (message !is UploaderMessage.Progressing) return message
-            }
-        }
 
         env.server.delayMillis = 400
         repo.startUpload(GlobalScope) { messages.put(it) }
@@ -53,5 +56,23 @@ class DataUploadRepositoryTest {
         assertTrue(dao.getAllCheckInConfirmUnUpload().isEmpty())
         assertEquals(setOf("2026001", "2026003"), env.server.checkIns.map { it["person_id"].asString }.toSet())
         assertEquals(setOf("101", "102"), env.server.confirmations.map { it["stu_room_code"].asString }.toSet())
+    }
+
+    @Test
+    fun aRunWithFailedItemsEndsInErrorAndTheNextRunSendsThem() = runBlocking(Dispatchers.IO) {
+        env.downloadExam()
+        env.checkIn("S1")
+        val wrongKeys = with(env.configs) {
+            Configurations(hostUrl, obsServer, obsBucket, accessKey, "not-the-key", algorithmId, algorithmVer, upgradeUrl)
+        }
+        DataUploadRepository_Factory.newInstance(env.netServiceManager, env.storage, wrongKeys, env.database)
+            .startUpload(GlobalScope) { messages.put(it) }
+        assertEquals(UploaderMessage.UploadedFinished(1001, "1 of 1 failed"), next())
+        assertEquals(1, env.database.examDao().getAllCheckInUnUpload().size)
+
+        DataUploadRepository_Factory.newInstance(env.netServiceManager, env.storage, env.configs, env.database)
+            .startUpload(GlobalScope) { messages.put(it) }
+        assertEquals(UploaderMessage.UploadedFinished(0, ""), next())
+        assertTrue(env.database.examDao().getAllCheckInUnUpload().isEmpty())
     }
 }
