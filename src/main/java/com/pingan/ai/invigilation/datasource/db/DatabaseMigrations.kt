@@ -24,8 +24,8 @@ val migration_1_2: Migration = object : Migration(1, 2) {
 
 val migration_2_3 = object : Migration(2, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database.execSQL("create table checkInConfirmTable (_id text primary key not null, begin_date text,end_date text,exam_time text,class_room text,confirm_time text,proctor_name text,proctor_phone text,comment text,supplement_comment text,upload_state integer)")
+        database.execSQL("create table checkInConfirmTable (_id text primary key not null, begin_date text not null,end_date text not null,exam_subject text not null,exam_time text not null,exam_time_first text not null,exam_time_second text not null,class_room text not null,confirm_time text not null,proctor_name text not null,proctor_phone text not null,comment text not null,supplement_comment text not null,upload_state integer not null)")
         // SQLite requires AUTOINCREMENT directly after PRIMARY KEY
-        database.execSQL("create table checkInTable (_id integer primary key AUTOINCREMENT not null, schedule_id text,time text,photo_name text,photo_path text,compare_score text,camera_id text,upload_state integer)")
+        database.execSQL("create table checkInTable (_id integer primary key AUTOINCREMENT not null, schedule_id text not null,time text not null,photo_name text not null,photo_path text not null,compare_score text not null,camera_id text not null,upload_state integer not null)")
     }
 }
