@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -65,7 +64,7 @@ class SettingsItem @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // size.
                 getFloat(R.styleable.SettingsItem_leftTv_Size,-1f).let {
                     if (it > 0) {
-                        mLeftTv.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, it,resources.displayMetrics)
+                        mLeftTv.textSize = it
                     }
                 }
 
