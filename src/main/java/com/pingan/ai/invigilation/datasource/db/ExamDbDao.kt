@@ -184,7 +184,7 @@ interface ExamDbDao {
     @Query("select * from checkins where schedulesId = :schedulesId and uploadState = 0 order by checkInTime DESC LIMIT 3")
     fun findRecentCheckInItem(schedulesId: String): List<CheckInRecord>
 
-    @Query("select file.*, schedules.*, :schoolId as schoolId, :examId as examId FROM file, schedules WHERE schedules.id = file.schedulesId AND file.schedulesId = :schedulesId ORDER BY checkInTime DESC LIMIT 3")
+    @Query("select file.*, schedules.*, :schoolId as schoolId, :examId as examId FROM file, schedules WHERE schedules.id = file.schedulesId AND file.schedulesId = :schedulesId AND file.uploadState = 0 ORDER BY checkInTime DESC LIMIT 3")
     fun findRecentUnUploadItem(schedulesId: String, schoolId: String, examId: String): List<ScheduleUploadItem>
 
     @Query("SELECT schedules.proctorName, schedules.proctorPhone, schedules.beginDate, schedules.endDate, schedules.examTime, schedules.examClassRoom, SUM(uploadState) AS uploadNum, count(*) AS totalNum FROM file, schedules WHERE product=:schoolId AND exam_Id=:examId AND file.schedulesId = schedules.id GROUP BY schedules.beginDate, schedules.endDate, schedules.examClassRoom, schedules.proctorPhone")
@@ -235,7 +235,7 @@ interface ExamDbDao {
     /**
      * Selects only the sum, so the other SeatCheckInInfo fields get no column from this query.
      */
-    @Query("select sum(isIndiscipline) FROM schedules WHERE amOrPm = :am_pm AND beginDate = :date")
+    @Query("select sum(isIndiscipline) as indisciplineState FROM schedules WHERE amOrPm = :am_pm AND beginDate = :date")
     fun getSeatCheckInInfoByAmOrPm(date: String, am_pm: String): List<SeatCheckInInfo>
 
     @Query("select * FROM schedules WHERE amOrPm = :am_pm AND beginDate = :date and examStudentId=:studentId")
@@ -289,7 +289,7 @@ interface ExamDbDao {
      * or subjectlist row is dropped. examTime is built from exam_time as "start~end". Newest
      * check-in time comes first.
      */
-    @Query("SELECT  DISTINCT IC.beginDate as date, sum(isUpload) as uploadNum, count(beginDate) as total, IC.endDate, IC.checkInTime, IC.studentNumber, IC.proctorNames, IC.proctorPhones, IC.examTime, IC.suId, IC.examSubject, IC.subject_name, IC.examClassRoom, IC.classroomId FROM (SELECT C.*, proctorNames.staff_name as proctorNames, proctorPhones.staff_phone as proctorPhones,(SELECT start_time||'~'|| end_time  FROM exam_time WHERE sequence= C.sequence) as examTime, classroom.classroom_name as examClassRoom,subjectlist.subName as examSubject FROM (SELECT beginDate, endDate, subject_name, suId,  checkInTime, proctorNames, proctorPhones, sequence, classroomId, count(*) as studentNumber, sum(uploadState) as uploadState, count(uploadState)as isUpload FROM checkins GROUP BY beginDate, endDate, subject_name, suId, sequence, classroomId, checkInTime ORDER BY checkInTime) AS C, proctorNames, proctorPhones, classroom, subjectlist WHERE proctorNames.staffId=C.proctorNames AND proctorPhones.staff_phone=C.proctorPhones AND classroom.classroomId = C.classroomId AND subjectlist.exam_Id = C.suId) AS IC GROUP BY IC.beginDate, IC.endDate, IC.suId, IC.classroomId, IC.sequence, IC.checkInTime ORDER BY IC.checkInTime DESC")
+    @Query("SELECT  DISTINCT IC.beginDate as date, sum(uploadState) as uploadNum, count(beginDate) as total, IC.endDate, IC.checkInTime, IC.studentNumber, IC.proctorNames, IC.proctorPhones, IC.examTime, IC.suId, IC.examSubject, IC.subject_name, IC.examClassRoom, IC.classroomId FROM (SELECT C.*, proctorNames.staff_name as proctorNames, proctorPhones.staff_phone as proctorPhones,(SELECT start_time||'~'|| end_time  FROM exam_time WHERE sequence= C.sequence) as examTime, classroom.classroom_name as examClassRoom,subjectlist.subName as examSubject FROM (SELECT beginDate, endDate, subject_name, suId,  checkInTime, proctorNames, proctorPhones, sequence, classroomId, count(*) as studentNumber, sum(uploadState) as uploadState, count(uploadState)as isUpload FROM checkins GROUP BY beginDate, endDate, subject_name, suId, sequence, classroomId, checkInTime ORDER BY checkInTime) AS C, proctorNames, proctorPhones, classroom, subjectlist WHERE proctorNames.staffId=C.proctorNames AND proctorPhones.staff_phone=C.proctorPhones AND classroom.classroomId = C.classroomId AND subjectlist.exam_Id = C.suId) AS IC GROUP BY IC.beginDate, IC.endDate, IC.suId, IC.classroomId, IC.sequence, IC.checkInTime ORDER BY IC.checkInTime DESC")
     fun getDataDetails(): List<DataDetailsItem>
 
     @Insert
