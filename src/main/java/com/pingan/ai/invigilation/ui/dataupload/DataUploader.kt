@@ -204,13 +204,14 @@ class DataUploader(private val coroutineScope: CoroutineScope,
             loop.join()
             // A pause sends no finish message, even when the cancelled uploads were all counted.
             if (it !is CancellationException && (uploadCount == total || it != null)) {
+                val failed = initUploadList.count { item -> item.error }
                 val result = if (it != null) {
                     mUploadState = DataUploaderState.Finished.Error
                     UploaderMessage.UploadedFinished(1001, it.message ?: "err")
-                } else if (initUploadList.any { item -> item.error }) {
+                } else if (failed > 0) {
                     // failed items stay pending in the database for the next run
                     mUploadState = DataUploaderState.Finished.Error
-                    UploaderMessage.UploadedFinished(1001, "${initUploadList.count { item -> item.error }} of $total failed")
+                    UploaderMessage.UploadedFinished(1001, "$failed of $total failed")
                 } else {
                     mUploadState = DataUploaderState.Finished.Done
                     UploaderMessage.UploadedFinished(0, "")
