@@ -58,6 +58,10 @@ const val ACCESS_CODE = "EXAM2026A"
 class ExamServerEnv {
     val app = RuntimeEnvironment.getApplication() as BaseApp
     val configs = Configurations.load(app)
+    /** The settings with a wrong secret key: the server and OBS refuse what is signed with it. */
+    val wrongKeys = with(configs) {
+        Configurations(hostUrl, obsServer, obsBucket, accessKey, "not-the-key", algorithmId, algorithmVer, upgradeUrl)
+    }
     val server: ExamServer = startExamServer(URI.create(configs.hostUrl).port)
     val okHttp = AppOkHttpClient.create(app)
     private fun retrofit(base: String) = Retrofit.Builder().client(okHttp)

@@ -75,8 +75,12 @@ class DataScreensTest {
     /** The home screen once it has its data state (the start button's action follows it). */
     private fun awaitHome() {
         awaitScreen(R.id.splashFragment)
+        awaitMain { homeViewModel().dataDownloadState.value != null }
+    }
+
+    private fun homeViewModel(): SplashViewModel {
         val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
-        awaitMain { ViewModelProvider(home).get(SplashViewModel::class.java).dataDownloadState.value != null }
+        return ViewModelProvider(home).get(SplashViewModel::class.java)
     }
 
     /** The picture the scanner's camera sees: a QR code of the text. */
@@ -298,8 +302,7 @@ class DataScreensTest {
         // back home, nothing is left to upload: the notice is gone
         activity.onBackPressed()
         awaitHome()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
-        awaitMain { ViewModelProvider(home).get(SplashViewModel::class.java).dataNotice.value?.uploadNotice == null }
+        awaitMain { homeViewModel().dataNotice.value?.uploadNotice == null }
         assertFalse(view(R.id.uploadContainer).isShown)
     }
 

@@ -2,7 +2,6 @@ package com.pingan.ai.invigilation.datasource.repository
 
 import com.pingan.ai.invigilation.ExamServerEnv
 import com.pingan.ai.invigilation.TestApp
-import com.pingan.ai.invigilation.datasource.api.Configurations
 import com.pingan.ai.invigilation.ui.dataupload.UploaderMessage
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -62,10 +61,7 @@ class DataUploadRepositoryTest {
     fun aRunWithFailedItemsEndsInErrorAndTheNextRunSendsThem() = runBlocking(Dispatchers.IO) {
         env.downloadExam()
         env.checkIn("S1")
-        val wrongKeys = with(env.configs) {
-            Configurations(hostUrl, obsServer, obsBucket, accessKey, "not-the-key", algorithmId, algorithmVer, upgradeUrl)
-        }
-        DataUploadRepository_Factory.newInstance(env.netServiceManager, env.storage, wrongKeys, env.database)
+        DataUploadRepository_Factory.newInstance(env.netServiceManager, env.storage, env.wrongKeys, env.database)
             .startUpload(GlobalScope) { messages.put(it) }
         assertEquals(UploaderMessage.UploadedFinished(1001, "1 of 1 failed"), next())
         assertEquals(1, env.database.examDao().getAllCheckInUnUpload().size)

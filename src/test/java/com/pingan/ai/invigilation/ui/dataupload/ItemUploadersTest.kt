@@ -2,7 +2,6 @@ package com.pingan.ai.invigilation.ui.dataupload
 
 import com.pingan.ai.invigilation.ExamServerEnv
 import com.pingan.ai.invigilation.TestApp
-import com.pingan.ai.invigilation.datasource.api.Configurations
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,9 +21,6 @@ class ItemUploadersTest {
     private val env = ExamServerEnv()
     private val dao = env.database.examDao()
     private val summary get() = env.storage.readExamSummary()
-    private val wrongKeys = with(env.configs) {
-        Configurations(hostUrl, obsServer, obsBucket, accessKey, "not-the-key", algorithmId, algorithmVer, upgradeUrl)
-    }
 
     @Before
     fun setUp() = runBlocking(Dispatchers.IO) {
@@ -38,7 +34,7 @@ class ItemUploadersTest {
     @Test
     fun checkInPhotoGoesToObsThenTheRecordToTheServer() = runBlocking(Dispatchers.IO) {
         val item = dao.findRecentUnUploadItem("S1", summary.schoolId, summary.examId).single()
-        assertFalse(ScheduleItemUploader(item, env.netServiceManager, wrongKeys).upload())
+        assertFalse(ScheduleItemUploader(item, env.netServiceManager, env.wrongKeys).upload())
         assertTrue(env.server.checkIns.isEmpty())
 
         assertTrue(ScheduleItemUploader(item, env.netServiceManager, env.configs).upload())
@@ -54,7 +50,7 @@ class ItemUploadersTest {
     fun confirmationSucceedsOnCodeZeroAndOnAlreadyConfirmed() = runBlocking(Dispatchers.IO) {
         val time = dao.insertCheckInConfirms("2026-12-17", "语文", arrayOf("101"), "周老师", "13800000000", "正常", null)
         val info = dao.getCheckInConfirmsUnUpload(summary.examId, summary.schoolId, time).single()
-        assertFalse(CheckInConfirmItemUploader(env.netServiceManager, info, wrongKeys).upload())
+        assertFalse(CheckInConfirmItemUploader(env.netServiceManager, info, env.wrongKeys).upload())
 
         assertTrue(CheckInConfirmItemUploader(env.netServiceManager, info, env.configs).upload())
         val record = env.server.confirmations.single()
